@@ -1,0 +1,69 @@
+package com.evrorex.tp005.other;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.evrorex.tp005.base.BaseActivity;
+
+/**
+ * Loads the URL passed in the "data" extra, with the "title" extra as its heading. Both are read
+ * in setContentView, so they are ready before initView and initData run.
+ */
+public class WebViewActivty extends BaseActivity {
+
+	private TextView titletv; 
+	private String title;
+	private String data;
+	private WebView web_act;
+	private WebSettings webSettings;
+
+	@Override
+	protected void setContentView() {
+		setContentView(gRes.getLayoutId("activity_webview"));
+		data = getIntent().getStringExtra("data");
+		title = getIntent().getStringExtra("title");
+	}
+
+	@Override
+	protected void initView() {
+		titletv = (TextView) findViewById(gRes.getViewId("title"));
+		web_act = (WebView) findViewById(gRes.getViewId("web_act"));
+		
+		titletv.setText(title);
+		
+		web_act.setWebViewClient(new HelloWebViewClient());
+		webSettings = web_act.getSettings();
+		webSettings.setSupportZoom(true);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setDefaultTextEncodingName("utf-8");
+		
+		
+	}
+
+	@Override
+	protected void setOnClickListener() {
+
+	}
+
+	@Override
+	protected void initData() {
+		web_act.loadUrl(data);
+	}
+
+	@Override
+	protected void onfinish(String content, String threadName) {
+	}
+	private class HelloWebViewClient extends WebViewClient {
+		/**
+		 * Returning true after loading the URL here keeps every link inside this WebView instead
+		 * of handing it to another app.
+		 */
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+
+	}
+}

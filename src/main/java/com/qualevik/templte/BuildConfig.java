@@ -1,0 +1,5 @@
+package com.qualevik.templte;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
