@@ -63,9 +63,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	protected void startAct(Class<?> cls) {
-		startActivity(new Intent(this, cls));
-	}
 
 	/** Dims the window behind a popup (1f restores it). */
 	public void backgroundAlpha(float bgAlpha) {

@@ -2,11 +2,12 @@ package com.evrorex.tp005.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
+import com.evrorex.tp005.shoppingcart.ShoppingCart;
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.RequestParams;
 
@@ -55,13 +56,25 @@ public abstract class BasePager implements View.OnClickListener {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	protected void startAct(Class<?> cls) {
-		context.startActivity(new Intent(context, cls));
-	}
 
 	protected void backgroundAlpha(float bgAlpha) {
 		WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
 		lp.alpha = bgAlpha;
 		((Activity) context).getWindow().setAttributes(lp);
+	}
+
+	/** Puts a goods line, with its chosen attributes, into the shopping cart. */
+	protected void addcart(String itemid, String title, String price, String thumb, String a1, String a2,
+			String a3, String p1, String p2, String p3, String n1, String n2, String n3, String attr1Name,
+			String attr2Name, String attr3Name, String attr1Id, String attr2Id, String attr3Id) {
+		String[] keys = {"itemid", "title", "price", "thumb", "a1", "a2", "a3", "p1", "p2", "p3", "n1", "n2",
+				"n3", "attr1Name", "attr2Name", "attr3Name", "attr1Id", "attr2Id", "attr3Id"};
+		String[] values = {itemid, title, price, thumb, a1, a2, a3, p1, p2, p3, n1, n2, n3, attr1Name,
+				attr2Name, attr3Name, attr1Id, attr2Id, attr3Id};
+		JSONObject line = new JSONObject();
+		for (int i = 0; i < keys.length; i++) {
+			line.put(keys[i], values[i]);
+		}
+		ShoppingCart.add(context, line);
 	}
 }

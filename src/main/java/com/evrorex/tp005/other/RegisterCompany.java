@@ -366,7 +366,7 @@ public class RegisterCompany extends BaseActivity {
 		// 设置popWindow的显示和消失动画
 		window.setAnimationStyle(R.style.mypopwindow_anim_style);
 		// 在底部显示
-		window.showAtLocation(findViewById(gRes.getViewId("title_bar")),
+		window.showAtLocation((View) findViewById(gRes.getViewId("title_bar")),
 				Gravity.BOTTOM, 0, 0);
 
 		window.setOnDismissListener(new OnDismissListener() {

@@ -51,9 +51,11 @@ import com.evrorex.tp005.utils.FileUtil;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.evrorex.tp005.view.HeadSelectPop2;
 import com.qualevik.templte.R;
-import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -777,10 +779,10 @@ public class AdvertPay extends BaseActivity {
             params.put("FILES", new File(path));
             params.put("appauth", prefUtil.getString("appauthid", ""));
             client.post(UrlType.getUrlimg(), params,
-                    new AsyncHttpResponseHandler() {
+                    new TextHttpResponseHandler() {
 
                         @Override
-                        public void onSuccess(String content) {
+                        public void onSuccess(int statusCode, Header[] headers, String content) {
                             Log.e("threadName→", threadName);
                             Log.e("content→", content + "");
                             TongYongBean parseObject = JSON.parseObject(content, TongYongBean.class);
@@ -789,7 +791,7 @@ public class AdvertPay extends BaseActivity {
                                     // The returned thumb becomes imgurl, which unlocks the buy
                                     // button and is sent as the purchase's image source.
                                     imgurl = parseObject.thumb;
-                                    File file = new File("file://" + path1);
+                                    File file = new File(path1);
                                     // The local file is shown in the preview, with default_gg as
                                     // both the placeholder and the error image.
                                     Picasso.with(context).load(file).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(ad_img);
@@ -814,8 +816,7 @@ public class AdvertPay extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable error, String content) {
-                            super.onFailure(error, content);
+                        public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                             // A null body gets the generic failure toast; any other failure gets
                             // the timeout toast and is logged.
                             if (content == null) {
