@@ -1106,7 +1106,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // The popup is anchored to the view with id "main" in the hosting Activity, so context
         // must be that Activity.
-        window.showAtLocation(((Activity) context).findViewById(gRes.getViewId("main")), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(gRes.getViewId("main")), Gravity.BOTTOM, 0, 0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
