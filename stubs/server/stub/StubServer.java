@@ -87,6 +87,11 @@ public final class StubServer {
 		return servers.stream().mapToInt(s -> s.getAddress().getPort()).toArray();
 	}
 
+	/** The SMS code last sent to mobile, or null (for tests: the phone's side). */
+	public String smsCode(String mobile) {
+		return api.smsCode(mobile);
+	}
+
 	public void stop() {
 		for (HttpServer s : servers) {
 			s.stop(0);

@@ -28,6 +28,11 @@ public class Site extends ExternalResource {
 		server.stop();
 	}
 
+	/** The SMS code the stand-in last sent to mobile, or null. */
+	public String smsCode(String mobile) {
+		return server.smsCode(mobile);
+	}
+
 	/** Idles the main looper until the condition holds; fails after 10 s. */
 	public static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

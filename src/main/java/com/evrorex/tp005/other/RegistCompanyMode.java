@@ -56,10 +56,9 @@ public class RegistCompanyMode extends BaseActivity{
 		class_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Below the limit a tap always adds, so tapping an already selected row here adds
-				// it a second time instead of deselecting it.
+				// Below the limit a tap adds the row, or deselects it when already selected.
 				if(integers.size() < num){
-					integers.add(position);
+					if(!integers.remove(Integer.valueOf(position))) integers.add(position);
 				}else{
 					// At the limit, a tapped row that is already selected is removed. If nothing
 					// was removed, the oldest selection is dropped and the tapped row takes its

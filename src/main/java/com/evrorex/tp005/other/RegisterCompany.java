@@ -126,7 +126,7 @@ public class RegisterCompany extends BaseActivity {
 				String phone = edit_phone.getText().toString().trim();
 				String code = edit_code.getText().toString().trim();
 				String pwd = edit_pwd.getText().toString().trim();
-				String pwdagin = edit_pwd.getText().toString().trim();
+				String pwdagin = edit_pwdagin.getText().toString().trim();
 
 				String contacts = company_contacts.getText().toString()
 						.trim();
