@@ -110,6 +110,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
     private String mCatid = "";
     private String areaid;
     private String cityid;
+    private String pickedAreaid;
     private MyGridView mall_cate;
     private List<CateListBean> mallCateList;
     private RelativeLayout newdiqu;
@@ -400,6 +401,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
         params.put("ordertype", "hits");
         params.put("orderby", "desc");
         params.put("pagenum", "8");
+        params.put("areaid", pickedAreaid);
         setRequst(params, "goodsList1");
     }
 
@@ -408,6 +410,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
         params.put("act", "list_store");
         params.put("page", "1");
         params.put("pagenum", "10");
+        params.put("areaid", pickedAreaid);
         setRequst(params, "storeList1");
     }
 
@@ -1147,7 +1150,9 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                 } else {
                     locationTv.setText(curcity);
                 }
+                pickedAreaid = cityid.equals("") ? areaid : cityid;
                 window.dismiss();
+                inData(mPosition);
 
             }
         });
