@@ -1,0 +1,29 @@
+package com.evrorex.tp005.pager;
+
+import static org.junit.Assert.assertEquals;
+
+import com.evrorex.tp005.Article.ArticleShow;
+import com.evrorex.tp005.Personal_Center.Center_Index;
+import com.evrorex.tp005.mall.MallList;
+import com.evrorex.tp005.mall.MallShow;
+import com.qualevik.templte.R;
+
+import org.junit.Test;
+
+public class HomeTemplatesETest extends PageTestsE {
+
+	@Test
+	public void index129() {
+		open(new Index129(main), R.id.sy_tools_gv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		assertEquals(4, count(R.id.sy_tools_gv));
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|评论:5条|20");
+		adsOpen();
+		opens(tap(R.id.imgv), Center_Index.class);
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
+}

@@ -1,0 +1,151 @@
+package com.evrorex.tp005.pager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evrorex.tp005.Personal_Center.Center_Index;
+import com.evrorex.tp005.Site;
+import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.index.MainActivity;
+import com.evrorex.tp005.looppager.LoopViewPager;
+import com.evrorex.tp005.other.SerchFylist;
+import com.evrorex.tp005.other.WebViewActivty;
+import com.evrorex.tp005.view.RefreshListView;
+import com.qualevik.templte.R;
+import com.zxing.zxingdemoforlm.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Shared steps of the home-template tests (families A and B): a page built in MainActivity
+ * against the stand-in, its sections read through their adapters, taps followed to the screen
+ * they open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PageTestsE {
+	@Rule
+	public final Site site = new Site();
+	protected MainActivity main;
+	protected BasePager page;
+
+	@Before
+	public void startMain() {
+		main = Robolectric.setupActivity(MainActivity.class);
+	}
+
+	/** Shows the page (inData) and waits for the carousel, both ads and the given lists. */
+	protected void open(BasePager p, int... lists) {
+		page = p;
+		p.inData(0);
+		Site.await(() -> {
+			for (int id : lists) {
+				AdapterView<?> a = v(id);
+				if (a.getAdapter() == null || a.getAdapter().getCount() == 0) {
+					return false;
+				}
+			}
+			PagerAdapter pages = ((LoopViewPager) v(R.id.pager)).getAdapter();
+			return pages.getCount() == 3 && v(R.id.guanggaowei).hasOnClickListeners()
+					&& v(R.id.guanggaowei2).hasOnClickListeners();
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <V extends View> V v(int id) {
+		return (V) page.getRootView().findViewById(id);
+	}
+
+	protected int count(int list) {
+		return this.<AdapterView<?>>v(list).getAdapter().getCount();
+	}
+
+	/** Row pos of the list shows these texts first (joined by "|"). */
+	protected void row(int list, int pos, String texts) {
+		AdapterView<?> a = v(list);
+		String shown = texts(a.getAdapter().getView(pos, null, a));
+		assertEquals(texts, shown.substring(0, Math.min(texts.length(), shown.length())));
+	}
+
+	protected static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder b = new StringBuilder();
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				String t = texts(((ViewGroup) v).getChildAt(i));
+				if (t.length() > 0) {
+					b.append(b.length() > 0 ? "|" : "").append(t);
+				}
+			}
+		}
+		return b.toString();
+	}
+
+	protected Intent tapRow(int list, int pos) {
+		AdapterView<?> a = v(list);
+		a.performItemClick(null, pos, pos);
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	protected Intent tap(int id) {
+		v(id).performClick();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** Asserts the screen opened, with extras given as name, value pairs. */
+	protected static void opens(Intent i, Class<?> screen, String... extras) {
+		assertEquals(screen.getName(), i.getComponent().getClassName());
+		for (int k = 0; k < extras.length; k += 2) {
+			assertEquals(extras[k], extras[k + 1], String.valueOf(i.getExtras().get(extras[k])));
+		}
+	}
+
+	/** The carousel's first page and the two ads open their links. */
+	protected void adsOpen() {
+		PagerAdapter pages = ((LoopViewPager) v(R.id.pager)).getAdapter();
+		((View) pages.instantiateItem(new FrameLayout(main), 0)).performClick();
+		opens(shadowOf(main).getNextStartedActivity(), WebViewActivty.class,
+				"data", "https://www.example.com/promo/2-1", "title", "首页轮播图 1");
+		opens(tap(R.id.guanggaowei), WebViewActivty.class, "data", "https://www.example.com/promo/7-1");
+		opens(tap(R.id.guanggaowei2), WebViewActivty.class, "data", "https://www.example.com/promo/8-1");
+	}
+
+	/** The member centre, scan and search buttons of the top bar. */
+	protected void topBar() {
+		opens(tap(R.id.imgv), Center_Index.class);
+		v(R.id.shoucang).performClick();
+		opens(shadowOf(main).getNextStartedActivityForResult().intent, CaptureActivity.class);
+		opens(tap(R.id.search), SerchFylist.class);
+	}
+
+	/** Pulling the list down sends the requests again: the cleared list fills again. */
+	protected void pullRefills(int list) {
+		AdapterView<?> a = v(list);
+		a.setAdapter(null);
+		RefreshListView lv = v(R.id.refresh_lv);
+		long t = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 60; y <= 410; y += 50) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 410, 0));
+		assertTrue(lv.isRefreshing());
+		Site.await(() -> a.getAdapter() != null && !lv.isRefreshing());
+	}
+}
