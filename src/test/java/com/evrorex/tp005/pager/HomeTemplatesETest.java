@@ -34,11 +34,26 @@ public class HomeTemplatesETest extends PageTestsE {
 		row(R.id.sy_tools_gv, 1, "服饰鞋包");
 		row(R.id.sy_mall_lv, 1, "服装鞋帽|四季潮流 品质之选");
 		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
-		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5|20");
+		row(R.id.sy_news_lv, 3, "第十八届华南国际工业博览会圆满落幕|第十八届华南国际工业博览会圆满落幕。本文梳理了相关要点，供企业参考。|15|20");
 		adsOpen();
 		topBar();
 		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
 		opens(tapRow(R.id.sy_mall_lv, 1), MallList.class, "id", "162", "name", "服装鞋帽");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
+
+	@Test
+	public void index131() {
+		open(new Index131(main), R.id.sy_tools_gv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		assertEquals(4, count(R.id.sy_tools_gv));
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5评论|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
 		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);

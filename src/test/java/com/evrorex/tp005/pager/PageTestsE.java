@@ -74,10 +74,12 @@ public abstract class PageTestsE {
 		return this.<AdapterView<?>>v(list).getAdapter().getCount();
 	}
 
-	/** Row pos of the list shows these texts first (joined by "|"). */
+	/** Row pos of the list is shown, with these texts first (joined by "|"). */
 	protected void row(int list, int pos, String texts) {
 		AdapterView<?> a = v(list);
-		String shown = texts(a.getAdapter().getView(pos, null, a));
+		View r = a.getAdapter().getView(pos, null, a);
+		assertEquals(View.VISIBLE, r.getVisibility());
+		String shown = texts(r);
 		assertEquals(texts, shown.substring(0, Math.min(texts.length(), shown.length())));
 	}
 
