@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Personal_Center.Center_Index;
+import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
 import com.qualevik.templte.R;
@@ -54,6 +55,25 @@ public class HomeTemplatesETest extends PageTestsE {
 		adsOpen();
 		topBar();
 		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
+
+	@Test
+	public void index132() {
+		open(new Index132(main), R.id.sy_tools_gv, R.id.dp_tj, R.id.sy_goods_gv, R.id.sy_news_lv, R.id.title4);
+		assertEquals(8, count(R.id.sy_tools_gv));
+		row(R.id.sy_tools_gv, 7, "图书文具");
+		assertEquals("服装鞋帽|家居日用", texts(v(R.id.onclickll2)) + "|" + texts(v(R.id.onclickll4)));
+		row(R.id.dp_tj, 1, "星辰电子科技有限公司|星辰电子春季大促");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5评论|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tap(R.id.onclickll2), MallList.class, "id", "162", "name", "服装鞋帽");
+		opens(tapRow(R.id.dp_tj, 1), EnterpriseShow.class, "id", "2002");
 		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);

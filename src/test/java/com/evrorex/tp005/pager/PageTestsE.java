@@ -48,14 +48,15 @@ public abstract class PageTestsE {
 		main = Robolectric.setupActivity(MainActivity.class);
 	}
 
-	/** Shows the page (inData) and waits for the carousel, both ads and the given lists. */
-	protected void open(BasePager p, int... lists) {
+	/** Shows the page (inData) and waits for the carousel, both ads and the given lists and texts. */
+	protected void open(BasePager p, int... shown) {
 		page = p;
 		p.inData(0);
 		Site.await(() -> {
-			for (int id : lists) {
-				AdapterView<?> a = v(id);
-				if (a.getAdapter() == null || a.getAdapter().getCount() == 0) {
+			for (int id : shown) {
+				View w = v(id);
+				if (w instanceof TextView ? ((TextView) w).length() == 0
+						: ((AdapterView<?>) w).getAdapter() == null || count(id) == 0) {
 					return false;
 				}
 			}
