@@ -78,4 +78,22 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index133() {
+		open(new Index133(main), R.id.sy_tools_gv, R.id.sy_store_lv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		dots();
+		assertEquals(4, count(R.id.sy_tools_gv));
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_store_lv, 1, "星辰电子科技有限公司|地址:深圳市南山区高新园9栋|星辰电子春季大促");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5评论|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_store_lv, 1), EnterpriseShow.class, "id", "2002");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
 }

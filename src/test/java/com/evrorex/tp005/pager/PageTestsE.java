@@ -129,6 +129,11 @@ public abstract class PageTestsE {
 		opens(tap(R.id.guanggaowei2), WebViewActivty.class, "data", "https://www.example.com/promo/8-1");
 	}
 
+	/** The carousel shows one dot per picture. */
+	protected void dots() {
+		assertEquals(3, this.<ViewGroup>v(R.id.ll).getChildCount());
+	}
+
 	/** The member centre, scan and search buttons of the top bar. */
 	protected void topBar() {
 		opens(tap(R.id.imgv), Center_Index.class);
