@@ -96,4 +96,24 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index134() {
+		open(new Index134(main), R.id.sy_tools_gv, R.id.sy_class_gv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		dots();
+		assertEquals(4, count(R.id.sy_tools_gv));
+		assertEquals(3, count(R.id.sy_class_gv));
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_class_gv, 1, "服装鞋帽|四季潮流 品质之选");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 0, "一季度行业运行情况分析|一季度行业运行情况分析。本文梳理了相关要点，供企业参考。|置顶|中国商业网|20");
+		row(R.id.sy_news_lv, 2, "宏达机械获评省级专精特新企业|宏达机械获评省级专精特新企业。本文梳理了相关要点，供企业参考。|宏达机械|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_class_gv, 1), MallList.class, "id", "162", "name", "服装鞋帽");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
 }

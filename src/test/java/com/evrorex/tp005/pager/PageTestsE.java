@@ -84,7 +84,11 @@ public abstract class PageTestsE {
 		assertEquals(texts, shown.substring(0, Math.min(texts.length(), shown.length())));
 	}
 
+	/** The texts of the shown views in v, joined by "|". */
 	protected static String texts(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
 		if (v instanceof TextView) {
 			return ((TextView) v).getText().toString();
 		}
