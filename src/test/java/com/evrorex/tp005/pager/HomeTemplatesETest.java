@@ -116,4 +116,26 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index135() {
+		open(new Index135(main), R.id.sy_tools_gv, R.id.sy_class_gv, R.id.sy_store_gv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		dots();
+		assertEquals(8, count(R.id.sy_tools_gv));
+		assertEquals(6, count(R.id.sy_class_gv));
+		assertEquals(4, count(R.id.sy_store_gv));
+		row(R.id.sy_tools_gv, 7, "图书文具");
+		row(R.id.sy_class_gv, 5, "母婴用品|安全放心 快乐成长");
+		row(R.id.sy_store_gv, 1, "星辰电子科技有限公司|浏览：283次");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|国际商报|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_class_gv, 1), MallList.class, "id", "162", "name", "服装鞋帽");
+		opens(tapRow(R.id.sy_store_gv, 1), EnterpriseShow.class, "id", "2002");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
 }
