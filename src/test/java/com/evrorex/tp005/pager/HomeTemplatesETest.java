@@ -138,4 +138,25 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index136() {
+		open(new Index136(main), R.id.sy_tools_gv, R.id.sy_class_gv, R.id.sy_goods_gv, R.id.sy_news_lv, R.id.company_news2);
+		dots();
+		assertEquals(4, count(R.id.sy_class_gv));
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_class_gv, 1, "服装鞋帽|四季潮流 品质之选");
+		assertEquals("宏达机械制造有限公司|宏达新款数控机床上市", texts(v(R.id.store1)));
+		assertEquals("星辰电子科技有限公司|星辰电子春季大促", texts(v(R.id.store2)));
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|快充充电宝 20000毫安，品质保证，全国包邮。|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5评论|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_class_gv, 1), MallList.class, "id", "162", "name", "服装鞋帽");
+		opens(tap(R.id.store2), EnterpriseShow.class, "id", "2002");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
 }
