@@ -1,6 +1,11 @@
 package com.evrorex.tp005.pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Personal_Center.Center_Index;
@@ -155,6 +160,25 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
 		opens(tapRow(R.id.sy_class_gv, 1), MallList.class, "id", "162", "name", "服装鞋帽");
 		opens(tap(R.id.store2), EnterpriseShow.class, "id", "2002");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
+
+	@Test
+	public void index137() {
+		open(new Index137(main), R.id.sy_tools_gv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		dots();
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5条评论|20");
+		opens(tap(R.id.lbtext), ArticleShow.class, "id", "1");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals("头条|跨境电商新规解读：出口退税再提速", texts(v(R.id.lbtext)));
+		opens(tap(R.id.lbtext), ArticleShow.class, "id", "2");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
 		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
