@@ -129,7 +129,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 	private MyGridView sy_goods_gv;
 
 	/**
-	 * Fires the same six section requests that inData issues; every response is handled in
+	 * Fires the same seven section requests that inData issues; every response is handled in
 	 * onfinish.
 	 */
 	public Index138(Context context) {
@@ -138,6 +138,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		mallcateRequest();
 		GoodsListRequest();
 		zxListRequest("", "");
 	}
@@ -214,6 +215,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		mallcateRequest();
 		GoodsListRequest();
 		zxListRequest("", "");
 	}

@@ -183,4 +183,23 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index138() {
+		open(new Index138(main), R.id.sy_tools_gv, R.id.sy_goods_gv, R.id.sy_news_lv, R.id.intro4);
+		dots();
+		assertEquals(8, count(R.id.sy_tools_gv));
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		assertEquals("服装鞋帽|四季潮流 品质之选", texts(v(R.id.onclickll2)));
+		assertEquals("家居日用|品质生活 一站购齐", texts(v(R.id.onclickll4)));
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5评论|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tap(R.id.onclickll4), MallList.class, "id", "164", "name", "家居日用");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
 }
