@@ -202,4 +202,19 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index139() {
+		open(new Index139(main), R.id.sy_tools_gv, R.id.sy_goods_gv, R.id.sy_news_lv);
+		dots();
+		row(R.id.sy_tools_gv, 1, "服饰鞋包");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|快充充电宝 20000毫安，品质保证，全国包邮。|¥129.00");
+		row(R.id.sy_news_lv, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。|5评论|20");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
+		pullRefills(R.id.sy_news_lv);
+	}
 }
