@@ -603,7 +603,9 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
             sellBeans = JSON.parseArray(content, SellBean.class);
             if (sellBeans != null && sellBeans.size() > 0) {
                 gyAdapter = new GYAdapter<>(sellBeans, context);
-                sy_list_view.setAdapter(gyAdapter);
+                if (clickIndex == 0) {
+                    sy_list_view.setAdapter(gyAdapter);
+                }
             }
         } else if (threadName.equals("storeList1")) {
             try {
