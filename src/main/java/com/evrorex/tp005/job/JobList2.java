@@ -450,7 +450,8 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
                 minage=mins.getText().toString();
                 maxage=maxs.getText().toString();
 
-                // Always asks for page 1. The page counter is not reset here.
+                // Always asks for page 1, so paging restarts there.
+                page=1;
                 listRequest(mCatid);
 
                 // The popup is dismissed whether or not the request setup throws.
@@ -652,7 +653,6 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
 
         } else if (threadName.equals("list1")) {
             try {
-                 artiList = JSON.parseArray(content, JobBean.class);
                 if (artiList != null){
                     artiList.clear();
                 }
@@ -674,8 +674,8 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
                         artiList.clear();
                     }
                     alertToast("抱歉，暂无相关数据");
-                    // The old adapter still points at the previous list object. Its rows remain
-                    // until that adapter is replaced.
+                    // The old adapter still points at the previous list object, cleared above, so
+                    // notifying it empties the rows.
                     if (gridViewAdapter!=null){
                         gridViewAdapter.notifyDataSetChanged();
                     }
@@ -1010,14 +1010,14 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
                     alertToast("输入您要搜索的文字");
                 } else {
                     // Starts a keyword search from page 1 within the current category. It also
-                    // clears the pending popup selections and both age bounds.
+                    // clears the applied popup filters and both age bounds.
                     page=1;
-                    typeId ="";
-                    cityId ="";
-                    genderId ="";
-                    educationId ="";
-                    marriageId ="";
-                    workyearId ="";
+                    typeid ="";
+                    cityid ="";
+                    genderid ="";
+                    educationid ="";
+                    marriageid ="";
+                    workyearid ="";
                     minage="";
                     maxage="";
                     keyword=v.getText().toString().trim();
