@@ -18,9 +18,29 @@ public class Site extends ExternalResource {
 	public static final int PORT = 18080;
 	private StubServer server;
 
+	/**
+	 * Also answers on port 80 for the upload address UrlType.getUrlimg(), whose host name the
+	 * test JVM maps to 127.0.0.1 (jdk.net.hosts.file in pom.xml); without the rights to port 80
+	 * only PORT is served. While another run holds the ports, waits for them (up to 2 minutes).
+	 */
 	@Override
-	protected void before() {
-		server = StubServer.start(PORT);
+	protected void before() throws InterruptedException {
+		int[] ports = { PORT, 80 };
+		long end = System.currentTimeMillis() + 120000;
+		while (true) {
+			try {
+				server = StubServer.start(ports);
+				return;
+			} catch (IllegalStateException e) {
+				if (String.valueOf(e.getCause()).contains("Permission denied")) {
+					ports = new int[] { PORT };
+				} else if (System.currentTimeMillis() > end) {
+					throw e;
+				} else {
+					Thread.sleep(200);
+				}
+			}
+		}
 	}
 
 	@Override

@@ -81,15 +81,17 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
     }
 
     /**
-     * Each return to the screen resets the record tab to status "2" from page 1, and refreshes
-     * both the list and the counts, so the records reflect changes made on screens started from
-     * here, such as AdvertPay.
+     * Each return to the screen resets the record tab to status "2" from page 1 (labels included),
+     * and refreshes both the list and the counts, so the records reflect changes made on screens
+     * started from here, such as AdvertPay.
      */
     @Override
     protected void onResume() {
         super.onResume();
         page = 1;
         status = "2";
+        jl_sh_tv.setTextColor(Color.parseColor("#464646"));
+        jl_tg_tv.setTextColor(Color.parseColor("#999999"));
         jlList();
         loadNum();
     }
@@ -109,7 +111,7 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         rb_jl = (RadioButton) findViewById(gRes.getViewId("rb_jl"));
 
         //设置默认选项
-        main_radio.check(gRes.getViewId("rb_js"));
+        main_radio.check(gRes.getViewId("rb_tg"));
         listViews = new ArrayList<View>();
         LayoutInflater mInflater = getLayoutInflater();
 
@@ -705,11 +707,9 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
             // compare with currentTimeMillis. A non-numeric value makes Long.parseLong throw
             // inside getView.
             if ((System.currentTimeMillis()) < (Long.parseLong(jldatas.get(position).totime) * 1000L)) {
-                // The long division truncates to whole days before 0.5 is added, and the int cast
-                // truncates again. For example, 3 days 10 hours remaining (295,200,000 ms) gives
-                // 295200000 / 86400000 = 3, then 3.5 becomes 3, so the text is 3天. Anything under
-                // one day shows 0天.
-                sysj = (int) ((Long.parseLong(jldatas.get(position).totime) * 1000L - System.currentTimeMillis()) / 86400000L + 0.5) + "天";
+                // Rounded to the nearest whole day: 3 days 10 hours shows 3天, 3 days 14 hours
+                // shows 4天, and anything under half a day shows 0天.
+                sysj = (int) ((Long.parseLong(jldatas.get(position).totime) * 1000L - System.currentTimeMillis()) / 86400000.0 + 0.5) + "天";
             } else {
                 // Past or current end times always show 0天, never a negative count.
                 sysj = 0 + "天";
