@@ -433,8 +433,6 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
         params.put("mid", "21");
         params.put("page", "1");
         params.put("catid", catid);
-        // Only this first-page request sends the keyword; pages fetched by listMoreRequest carry
-        // catid alone.
         params.put("kw", keyword);
         params.put("ordertype", "top|addtime");
         params.put("orderby", "desc|desc");
@@ -453,6 +451,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
         params.put("mid", "21");
         params.put("page", page);
         params.put("catid", catid);
+        params.put("kw", keyword);
         params.put("pagenum", "10");
         params.put("ordertype", "top|addtime");
         params.put("orderby", "desc|desc");

@@ -231,6 +231,7 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 					toolsViewAdapter.notifyDataSetChanged();
 					toolsView.setSelection(clickindex);
                     keyword=edit.getText().toString();
+					page=1;
 					if(keyword != null){
 						listRequest(mCatid);
 					}else{

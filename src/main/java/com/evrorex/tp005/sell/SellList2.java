@@ -274,7 +274,6 @@ public class SellList2 extends BaseActivity implements
                 leixingId = leixingList.get(clickleixingIndex).id;
                 brandId = brandList.get(clickbrandIndex).brandid;
                 catid2 = cateList.get(clickIndex).catid;
-                alertToast(catid2);
                 sxGridViewAdapter.notifyDataSetChanged();
                 sxCityGridViewAdapter.notifyDataSetChanged();
                 sxLeixingGridViewAdapter.notifyDataSetChanged();
@@ -297,7 +296,7 @@ public class SellList2 extends BaseActivity implements
                     toolsViewAdapter.notifyDataSetChanged();
                     toolsView.setSelection(clickindex);
                     keyword = edit.getText().toString();
-                    alertToast(mCatid);
+                    page = 1;
                     // Both branches issue the same request. The keyword is sent as the "kw"
                     // parameter either way.
                     if (keyword != null) {
@@ -958,6 +957,7 @@ public class SellList2 extends BaseActivity implements
                     leixingid = "";
                     brandid = "";
                     keyword = v.getText().toString().trim();
+                    page = 1;
                     if (keyword != null) {
                         listRequest(mCatid);
                     }
