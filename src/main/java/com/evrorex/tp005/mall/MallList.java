@@ -22,7 +22,11 @@ public class MallList extends PagedList {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
 		params.put("mid", "16");
-		params.put("catid", catid != null ? catid : getIntent().getStringExtra("mycatid"));
+		if (catid != null) {
+			params.put("catid", catid);
+		} else {
+			params.put("mycatid", getIntent().getStringExtra("mycatid"));
+		}
 		return params;
 	}
 

@@ -2,6 +2,7 @@ package com.evrorex.tp005.quote;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.base.PagedList;
 import com.evrorex.tp005.other.WebViewTXTActivty;
@@ -9,7 +10,7 @@ import com.evrorex.tp005.utils.DateUtils;
 import com.loopj.android.http.RequestParams;
 
 /**
- * 行情（mid 7）列表：一条行情打开其正文。
+ * 行情（mid 7）列表：一条行情打开其正文（列表不带正文，点开时 act=show 取来）。
  */
 public class QuoteList extends PagedList {
 
@@ -33,7 +34,23 @@ public class QuoteList extends PagedList {
 
 	@Override
 	protected void open(JSONObject row) {
-		startActivity(new Intent(context, WebViewTXTActivty.class).putExtra("title", row.getString("title"))
-				.putExtra("data", row.getString("content")));
+		RequestParams params = new RequestParams();
+		params.put("act", "show");
+		params.put("mid", "7");
+		params.put("itemid", row.getString("itemid"));
+		setRequst(params, "show");
+	}
+
+	@Override
+	protected void onfinish(String content, String threadName) {
+		if (!threadName.equals("show")) {
+			super.onfinish(content, threadName);
+			return;
+		}
+		JSONObject quote = JSON.parseObject(content);
+		if (quote != null && quote.containsKey("content")) {
+			startActivity(new Intent(context, WebViewTXTActivty.class).putExtra("title", quote.getString("title"))
+					.putExtra("data", quote.getString("content")));
+		}
 	}
 }
