@@ -217,4 +217,24 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_news_lv, 1), ArticleShow.class, "id", "2", "catid", "");
 		pullRefills(R.id.sy_news_lv);
 	}
+
+	@Test
+	public void index140() {
+		open(new Index140(main), R.id.sy_tools_gv, R.id.sy_store_lv, R.id.sy_goods_gv, R.id.intro5);
+		dots();
+		assertEquals(8, count(R.id.sy_tools_gv));
+		assertEquals(6, count(R.id.sy_store_lv));
+		row(R.id.sy_tools_gv, 7, "图书文具");
+		assertEquals("服装鞋帽|四季潮流 品质之选", texts(v(R.id.onclickll2)));
+		assertEquals("美妆个护|天然护理 焕新肌肤", texts(v(R.id.onclickll5)));
+		row(R.id.sy_store_lv, 1, "星辰电子科技有限公司|地址:深圳市南山区高新园9栋|星辰电子春季大促");
+		row(R.id.sy_goods_gv, 1, "快充充电宝 20000毫安|¥129.00");
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.sy_tools_gv, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tap(R.id.onclickll5), MallList.class, "id", "165", "name", "美妆个护");
+		opens(tapRow(R.id.sy_store_lv, 1), EnterpriseShow.class, "id", "2002");
+		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
+		pullRefills(R.id.sy_goods_gv);
+	}
 }
