@@ -576,11 +576,9 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             cateList = JSON.parseArray(content, CateListBean.class);
 
             if (cateList != null && cateList.size() > 0) {
-                // Integer division runs before Math.ceil, so the ceil has no effect and leftover
-                // categories are dropped. For example, 10 categories give 10 / 4 = 2 pages of
-                // four, and the last two categories are never shown. Fewer than 4 categories give
-                // zero pages and an empty pager.
-                int PageCount = (int) Math.ceil(cateList.size() / 4);
+                // Pages of four categories; a shorter last page holds the rest. For example, 10
+                // categories give 3 pages.
+                int PageCount = (int) Math.ceil(cateList.size() / 4.0);
                 array = new ArrayList<>();
                 // A single holder is reused on every pass; each pass swaps in a fresh GridView,
                 // and only the list keeps the earlier ones.

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import java.time.Duration;
 
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Personal_Center.Center_Index;
+import com.evrorex.tp005.buy.BuyShow;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
+import com.evrorex.tp005.sell.SellShow;
 import com.qualevik.templte.R;
 
 import org.junit.Test;
@@ -236,5 +243,31 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_store_lv, 1), EnterpriseShow.class, "id", "2002");
 		opens(tapRow(R.id.sy_goods_gv, 1), MallShow.class, "id", "2");
 		pullRefills(R.id.sy_goods_gv);
+	}
+
+	@Test
+	public void index17() {
+		open(new Index17(main), R.id.myviewpager, R.id.mlist, R.id.mgv, R.id.zxlist, R.id.sy_qg_lv, R.id.sy_stores_lv);
+		PagerAdapter types = this.<ViewPager>v(R.id.myviewpager).getAdapter();
+		assertEquals(3, types.getCount());
+		GridView last = (GridView) types.instantiateItem(new FrameLayout(main), 2);
+		assertEquals(1, last.getAdapter().getCount());
+		View type = last.getAdapter().getView(0, null, last);
+		assertEquals("汽车用品", texts(type));
+		type.performClick();
+		opens(shadowOf(main).getNextStartedActivity(), MallList.class, "mycatid", "9", "name", "汽车用品");
+		row(R.id.mlist, 1, "不粘炒锅 32cm|￥199.00");
+		row(R.id.mgv, 1, "不锈钢离心泵|¥1850.00");
+		row(R.id.zxlist, 1, "跨境电商新规解读：出口退税再提速|跨境电商新规解读：出口退税再提速。");
+		row(R.id.sy_qg_lv, 1, "求购PP再生塑料颗粒|发布时间：20");
+		row(R.id.sy_stores_lv, 1, "星辰电子科技有限公司|星辰电子春季大促");
+		adsOpen();
+		topBar(R.id.btn_right, R.id.btn_left, R.id.lp);
+		opens(tapRow(R.id.mlist, 1), MallShow.class, "id", "12");
+		opens(tapRow(R.id.mgv, 1), SellShow.class, "id", "2", "catid", "");
+		opens(tapRow(R.id.zxlist, 1), ArticleShow.class, "id", "2");
+		opens(tapRow(R.id.sy_qg_lv, 1), BuyShow.class, "id", "2", "catid", "");
+		opens(tapRow(R.id.sy_stores_lv, 1), EnterpriseShow.class, "id", "2002");
+		pullRefills(R.id.sy_stores_lv);
 	}
 }

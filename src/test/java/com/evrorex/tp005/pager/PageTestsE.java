@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,8 @@ public abstract class PageTestsE {
 		Site.await(() -> {
 			for (int id : shown) {
 				View w = v(id);
-				if (w instanceof TextView ? ((TextView) w).length() == 0
+				if (w instanceof TextView ? ((TextView) w).length() == 0 : w instanceof ViewPager
+						? ((ViewPager) w).getAdapter() == null || ((ViewPager) w).getAdapter().getCount() == 0
 						: ((AdapterView<?>) w).getAdapter() == null || count(id) == 0) {
 					return false;
 				}
@@ -140,10 +142,14 @@ public abstract class PageTestsE {
 
 	/** The member centre, scan and search buttons of the top bar. */
 	protected void topBar() {
-		opens(tap(R.id.imgv), Center_Index.class);
-		v(R.id.shoucang).performClick();
+		topBar(R.id.imgv, R.id.shoucang, R.id.search);
+	}
+
+	protected void topBar(int centre, int scan, int search) {
+		opens(tap(centre), Center_Index.class);
+		v(scan).performClick();
 		opens(shadowOf(main).getNextStartedActivityForResult().intent, CaptureActivity.class);
-		opens(tap(R.id.search), SerchFylist.class);
+		opens(tap(search), SerchFylist.class);
 	}
 
 	/** Pulling the list down sends the requests again: the cleared list fills again. */
