@@ -145,6 +145,7 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		storeListRequest();
 		zxListRequest("", "");
 	}
 	/**
@@ -232,6 +233,7 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		storeListRequest();
 		zxListRequest("", "");
 
 	}

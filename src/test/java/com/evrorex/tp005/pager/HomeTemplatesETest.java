@@ -270,4 +270,27 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tapRow(R.id.sy_stores_lv, 1), EnterpriseShow.class, "id", "2002");
 		pullRefills(R.id.sy_stores_lv);
 	}
+
+	@Test
+	public void index18() {
+		open(new Index18(main), R.id.tools, R.id.index2_goods, R.id.sy_stores_lv, R.id.defult2list, R.id.intro2);
+		assertEquals(8, count(R.id.tools));
+		assertEquals(3, count(R.id.sy_stores_lv));
+		row(R.id.tools, 7, "图书文具");
+		assertEquals("数码家电|新品上市 限时特惠", texts(v(R.id.onclickll1)));
+		assertEquals("服装鞋帽|四季潮流 品质之选", texts(v(R.id.onclickll2)));
+		row(R.id.index2_goods, 1, "不粘炒锅 32cm|¥199.00");
+		row(R.id.defult2list, 0, "一季度行业运行情况分析|一季度行业运行情况分析。本文梳理了相关要点，供企业参考。|置顶|中国商业网|20");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals("快讯|跨境电商新规解读：出口退税再提速。本文梳理了相关要点，供企业参考。", texts(v(R.id.lbtext)));
+		adsOpen();
+		topBar();
+		opens(tapRow(R.id.tools, 1), MallList.class, "mycatid", "2", "name", "服饰鞋包");
+		opens(tap(R.id.onclickll2), MallList.class, "id", "162", "name", "服装鞋帽");
+		opens(tapRow(R.id.index2_goods, 1), MallShow.class, "id", "12");
+		rowView(R.id.sy_stores_lv, 1).findViewById(R.id.name).performClick();
+		opens(shadowOf(main).getNextStartedActivity(), EnterpriseShow.class, "id", "2002");
+		opens(tapRow(R.id.defult2list, 1), ArticleShow.class, "id", "2");
+		pullRefills(R.id.sy_stores_lv);
+	}
 }

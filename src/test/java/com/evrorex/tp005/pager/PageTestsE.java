@@ -77,10 +77,14 @@ public abstract class PageTestsE {
 		return this.<AdapterView<?>>v(list).getAdapter().getCount();
 	}
 
+	protected View rowView(int list, int pos) {
+		AdapterView<?> a = v(list);
+		return a.getAdapter().getView(pos, null, a);
+	}
+
 	/** Row pos of the list is shown, with these texts first (joined by "|"). */
 	protected void row(int list, int pos, String texts) {
-		AdapterView<?> a = v(list);
-		View r = a.getAdapter().getView(pos, null, a);
+		View r = rowView(list, pos);
 		assertEquals(View.VISIBLE, r.getVisibility());
 		String shown = texts(r);
 		assertEquals(texts, shown.substring(0, Math.min(texts.length(), shown.length())));
