@@ -183,6 +183,7 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 		guangGaoRequest1();//广告位
 		guangGaoRequest2();//广告位
 		cateRequest();//分类
+		mallcateRequest();//商城栏目
 		GoodsListRequest();//猜你喜欢商品列表
 		storeListRequest();//商家推荐
 	}

@@ -15,23 +15,27 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.evrorex.tp005.Personal_Center.Center_Index;
 import com.evrorex.tp005.Site;
 import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.view.RefreshListView;
+import com.zxing.zxingdemoforlm.CaptureActivity;
 
-/** Test helper for the home-page templates: views by id name, shown rows, taps and pulls. */
+/**
+ * Test helper for the home-page templates: the page is shown in the MainActivity (test classes run
+ * on a tall screen, so whole pages are laid out); views by id name, shown rows, taps and pulls.
+ */
 final class HomePages {
 	private final Activity main;
-	private final BasePager page;
 
 	HomePages(Activity main, BasePager page) {
 		this.main = main;
-		this.page = page;
 		main.setContentView(page.getRootView()); // lists take touches only when attached
 	}
 
-	/** Finds a view by its id name once the page is laid out (test classes run on a tall screen). */
+	/** Finds a view by its id name once the page is laid out. */
 	@SuppressWarnings("unchecked")
 	<T extends View> T v(String name) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +62,7 @@ final class HomePages {
 		return b.toString();
 	}
 
-	/** The texts of row i of a list as drawn. */
+	/** The texts of row i of a list as drawn ("" while not drawn). */
 	String row(String list, int i) {
 		AdapterView<?> a = v(list);
 		return text(a.getChildAt(i - a.getFirstVisiblePosition()));
@@ -71,7 +75,7 @@ final class HomePages {
 
 	Intent tap(String list, int i) {
 		AdapterView<?> a = v(list);
-		a.performItemClick(a.getChildAt(i), i, i);
+		a.performItemClick(a.getChildAt(i - a.getFirstVisiblePosition()), i, i);
 		return next();
 	}
 
@@ -88,8 +92,20 @@ final class HomePages {
 		}
 	}
 
+	/** Waits until row i of a list shows the text; a tap on it opens the screen with the extras. */
+	void row(String list, int i, String shows, Class<?> screen, String... extras) {
+		Site.await(() -> row(list, i).contains(shows));
+		opens(tap(list, i), screen, extras);
+	}
+
+	/** Waits until a view shows the text; a click on it (or on tap, when given) opens the screen. */
+	void tile(String view, String shows, String tap, Class<?> screen, String... extras) {
+		Site.await(() -> text(v(view)).contains(shows));
+		opens(click(tap == null ? view : tap), screen, extras);
+	}
+
 	/** Banner (when there is one) and both ad slots show the stand-in's ads: a tap opens its link. */
-	void checkAds(boolean banner) {
+	void ads(boolean banner) {
 		if (banner) {
 			ViewPager pager = v("pager");
 			Site.await(() -> pager.getAdapter().getCount() == 3);
@@ -98,16 +114,24 @@ final class HomePages {
 					main.getPackageName())).performClick();
 			opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/2-1", "title", "首页轮播图 1");
 		}
-		Site.await(() -> {
-			v("guanggaowei").performClick();
-			return shadowOf(main).peekNextStartedActivity() != null;
-		});
-		opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/7-1");
-		Site.await(() -> {
-			v("guanggaowei2").performClick();
-			return shadowOf(main).peekNextStartedActivity() != null;
-		});
-		opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/8-1");
+		String[] ads = {"guanggaowei", "7-1", "guanggaowei2", "8-1"};
+		for (int i = 0; i < ads.length; i += 2) {
+			String ad = ads[i];
+			Site.await(() -> { // the slot takes taps once its reply arrived
+				v(ad).performClick();
+				return shadowOf(main).peekNextStartedActivity() != null;
+			});
+			opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/" + ads[i + 1]);
+		}
+	}
+
+	/** The title bar: search (when there is one), scan and the member centre open their screens. */
+	void bar(boolean search) {
+		if (search) {
+			opens(click("search"), SerchFylist.class);
+		}
+		opens(click("shoucang"), CaptureActivity.class);
+		opens(click("imgv"), Center_Index.class);
 	}
 
 	/** Pulls the page's list down and releases it: the refresh starts and ends with the replies. */
