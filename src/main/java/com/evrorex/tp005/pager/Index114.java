@@ -510,7 +510,7 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 			if (cateList != null && cateList.size() > 0) {
 				// One grid page is built per group of four categories, with four columns.
 				// AppAdapter6 receives the page index i to pick its slice of cateList.
-				int PageCount = (int) Math.ceil(cateList.size() / 4);
+				int PageCount = (int) Math.ceil(cateList.size() / 4.0);
 				array = new ArrayList<GridView>();
 				hoder hoder = new hoder();
 

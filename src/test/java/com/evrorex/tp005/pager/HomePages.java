@@ -62,6 +62,20 @@ final class HomePages {
 		return b.toString();
 	}
 
+	/** The first view under root that shows exactly the text (null when none). */
+	static View shown(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = shown(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The texts of row i of a list as drawn ("" while not drawn). */
 	String row(String list, int i) {
 		AdapterView<?> a = v(list);
