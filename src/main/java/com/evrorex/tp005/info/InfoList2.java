@@ -77,6 +77,7 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
     private ArrayList<String> imageUris;
     private MyGridView infogv;
     private List<Def1LbtBean> lbtList;
+    private List<CateListBean> cateList;
     private List<InfoBean> mList;
     private ClassifyListViewAdapter mListViewAdapter;
     private ListView fylist, sortListView;
@@ -270,8 +271,9 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
                 try {
                     dialoggo();
                     // cateList holds every fetched category, so a position in the grid (capped at
-                    // 8) maps straight to it.
-                    listRequest(cateList.get(position).catid);
+                    // 8) maps straight to it. It stays the category for sorting, areas and paging.
+                    catid = cateList.get(position).catid;
+                    listRequest(catid);
                 } catch (Exception e) {
                     Log.e("onItemClickException", e.toString());
                 }
@@ -436,7 +438,8 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
         params.put("msgtypeid", "3");
         params.put("kw", keyword);
         params.put("catid", catid);
-        // The page counter is not used here. Only listMoreRequest sends page.
+        // A new first page restarts the page counter; only listMoreRequest sends it.
+        page = 1;
         params.put("page", "1");
         params.put("areaid", areaid);
         params.put("orderby", orderby);
@@ -590,31 +593,32 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Row 0 picks the selected province itself (cityList[clickItem]). Any other row
-                // picks the child from sortList at the same index, so sortList must stay in the
-                // order of the sorted rows.
+                // Row 0 ("全部", see SortAdapter) picks the selected province itself
+                // (cityList[clickItem]). Row n picks sortList[n - 1], so sortList must stay in
+                // the order of the sorted rows.
                 if (position == 0) {
                     mareaid = cityList.get(clickItem).areaid;
                 } else {
-                    mareaid = sortList.get(position).areaid;
+                    mareaid = sortList.get(position - 1).areaid;
                 }
                 areaid = mareaid;
                 listRequest(catid);
                 window1.dismiss();
             }
         });
-        // The first time it opens, the right list shows the children of cityList[0] sorted by
-        // pinyin. pctb must already be set by the "city" reply.
+        // The right list shows the children of the selected province (cityList[0] the first
+        // time) sorted by pinyin. pctb must already be set by the "city" reply.
         if (cityList != null && cityList.size() > 0) {
             mListViewAdapter = new ClassifyListViewAdapter(cityList, 0, this);
             fylist.setAdapter(mListViewAdapter);
             List<String> fiylist = new ArrayList<>();
-            List<ErCity> mlist = cityList.get(0).childs;
+            List<ErCity> mlist = cityList.get(clickItem).childs;
             for (ErCity productClassfyTwoBean : mlist) {
                 fiylist.add(productClassfyTwoBean.areaname);
             }
             SourceDateList = filledData(fiylist);
             Collections.sort(SourceDateList, pinyinComparator);
+            sortList.clear();
             for (int i = 0; i < SourceDateList.size(); i++) {
                 String firstName = SourceDateList.get(i).getName();
                 // Rebuilds sortList by matching names so that its order follows SourceDateList,
@@ -709,6 +713,8 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
         // The first-page reply replaces mList and re-creates the adapter. Fewer than 10 items (the
         // page size) means there is no next page, so load-more is turned off.
         if (threadName.equals("list")) {
+            // A new first page turns load-more back on.
+            refresh_lv.setOnLoadListener(this);
             closeDialog();
             if (mList != null) {
                 mList.clear();
@@ -773,9 +779,9 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
         } else if (threadName.equals("more")) {
             List<InfoBean> moreList = JSON.parseArray(content, InfoBean.class);
             // Any count other than the page size of 10 is treated as the last page, so load-more
-            // stops. The items are still appended.
+            // stops; only an empty page says there is no data. The items are still appended.
             if (moreList.size() != 10) {
-                alertToast("抱歉，暂无相关数据");
+                if (moreList.size() == 0) alertToast("抱歉，暂无相关数据");
                 refresh_lv.setCanLoadMore(false);
             }
             for (InfoBean jobBean1 : moreList) {
