@@ -53,6 +53,8 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
     @Override
     protected void setOnClickListener() {
          lv.setOnItemClickListener(this);
+         lv.setOnRefreshListener(this);
+         lv.setOnLoadListener(this);
     }
 
     @Override
@@ -114,6 +116,7 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
                         bean.setCatname(jo.getString("catname"));
                         bean.setCount(jo.getString("count"));
                         bean.setThumb(jo.getString("thumb"));
+                        bean.setPl_number(jo.getString("pl_number"));
                         mList.add(bean);
                     }
                     lv.onLoadMoreComplete();
