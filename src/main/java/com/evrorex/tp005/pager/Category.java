@@ -18,7 +18,6 @@ import com.evrorex.tp005.brand.BrandBean;
 import com.evrorex.tp005.domain.CateListAllBean;
 import com.evrorex.tp005.domain.CateListBean;
 import com.evrorex.tp005.domain.Def1LbtBean;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
@@ -81,7 +80,7 @@ public class Category extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, CaptureActivity.class);
-				((MainActivity)context).startActivityForResult(intent, REQUEST_CODE_SCAN);
+				startActivityForResult(intent, REQUEST_CODE_SCAN);
 			}
 		});
 		btn_right.setOnClickListener(new View.OnClickListener() {

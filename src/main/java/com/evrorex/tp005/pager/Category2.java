@@ -17,7 +17,6 @@ import com.evrorex.tp005.Personal_Center.Center_Index;
 import com.evrorex.tp005.base.BaseActivity;
 import com.evrorex.tp005.domain.CateListAllBean;
 import com.evrorex.tp005.domain.Def1LbtBean;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
@@ -71,7 +70,7 @@ public class Category2 extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, CaptureActivity.class);
-				((MainActivity)context).startActivityForResult(intent, REQUEST_CODE_SCAN);
+				startActivityForResult(intent, REQUEST_CODE_SCAN);
 			}
 		});
 		btn_right.setOnClickListener(new View.OnClickListener() {

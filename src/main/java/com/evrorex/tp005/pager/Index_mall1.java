@@ -960,9 +960,9 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             viewHolder.logo = (ImageView) v.findViewById(gRes.getViewId("storeatt_item_img"));// storeatt_item_img
             viewHolder.ll = (LinearLayout) v.findViewById(gRes.getViewId("ll"));
 
-            android.view.ViewGroup.LayoutParams params = ll.getLayoutParams();
+            android.view.ViewGroup.LayoutParams params = viewHolder.ll.getLayoutParams();
             params.width = ScreenUtils.getScreenWidth(context) - 120;
-            ll.setLayoutParams(params);
+            viewHolder.ll.setLayoutParams(params);
             viewHolder.storeName = (TextView) v.findViewById(gRes.getViewId("store_name"));
             viewHolder.horizon_list = (MyGridView) v.findViewById(gRes.getViewId("horizon_list"));
             EnterpriseBean storeBean = mList.get(position);

@@ -1108,6 +1108,55 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 	}
 
 	/**
+	 * 轮播图适配器: banner pages over Def1LbtBean (thumb; a tap opens image_url in WebViewActivty).
+	 */
+	private class MyAdapter extends PagerAdapter {
+		private Context mContext;
+		private List<Def1LbtBean> lbtList;
+
+		public MyAdapter(Context context, List<Def1LbtBean> lbtList) {
+			this.mContext = context;
+			this.lbtList = lbtList;
+		}
+
+		@Override
+		public int getCount() {
+			return lbtList.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object obj) {
+			return view == obj;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, final int position) {
+			View view = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
+			ImageView imageView = (ImageView) view.findViewById(gRes.getViewId("header_imageview"));
+			imageView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (!lbtList.get(position).image_url.equals("")) {
+						Intent it = new Intent(context, WebViewActivty.class);
+						it.putExtra("data", lbtList.get(position).image_url);
+						it.putExtra("title", lbtList.get(position).title);
+						context.startActivity(it);
+					}
+				}
+			});
+			Picasso.with(context).load(MCResource.valueOf(lbtList.get(position).getThumb()))
+					.placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg"))
+					.into(imageView);
+			container.addView(view);
+			return view;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+		}
+	}
+
+	/**
 	 * Goods grid in the header, reading datas directly. getCount caps at 6, so 20 goods show 6
 	 * cells and 4 goods show 4.
 	 */

@@ -46,7 +46,6 @@ import com.evrorex.tp005.domain.Def1LbtBean;
 import com.evrorex.tp005.domain.TongYongBean;
 import com.evrorex.tp005.enterprise.EnterpriseBean;
 import com.evrorex.tp005.enterprise.StoreAttImglistBean;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.looppager.LazyViewPager;
 import com.evrorex.tp005.looppager.LoopViewPager;
 import com.evrorex.tp005.mall.MallBean;
@@ -741,10 +740,9 @@ ViewPager.OnPageChangeListener {
 
 			@Override
 			public void onClick(View v) {
-				// The scan result goes to whatever handles REQUEST_CODE_SCAN in MainActivity. This
-				// cast requires the context to be that activity.
+				// The scan result comes back to this activity with REQUEST_CODE_SCAN.
 				Intent intent = new Intent(context, CaptureActivity.class);
-				((MainActivity)context).startActivityForResult(intent, REQUEST_CODE_SCAN);
+				startActivityForResult(intent, REQUEST_CODE_SCAN);
 			}
 		});
 

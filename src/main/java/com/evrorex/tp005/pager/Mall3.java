@@ -39,7 +39,6 @@ import com.evrorex.tp005.domain.TongYongBean;
 import com.evrorex.tp005.enterprise.EnterpriseBean;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.enterprise.StoreAttImglistBean;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.looppager.LazyViewPager;
 import com.evrorex.tp005.looppager.LoopViewPager;
 import com.evrorex.tp005.mall.MallBean;
@@ -506,15 +505,13 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
             }
         });
 
-        // Starts the scanner through the host MainActivity, so context must be a MainActivity, and
-        // the result is delivered to that activity's onActivityResult with REQUEST_CODE_SCAN, not
-        // to this class.
+        // Starts the scanner from this activity; the result comes back here with REQUEST_CODE_SCAN.
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //扫一下,传入数值
                 Intent intent = new Intent(Mall3.this.context, CaptureActivity.class);
-                ((MainActivity)context).startActivityForResult(intent, REQUEST_CODE_SCAN);
+                startActivityForResult(intent, REQUEST_CODE_SCAN);
             }
         });
 
