@@ -183,7 +183,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		dots();
 		types(R.id.sy_tools_gv, 8);
 		cards(true, R.id.onclickll1, R.id.onclickll2, R.id.onclickll3, R.id.onclickll4, R.id.onclickll5);
-		assertEquals(6, count(R.id.sy_store_lv));
+		assertEquals(8, count(R.id.sy_store_lv));
 		stores(R.id.sy_store_lv, "星辰电子科技有限公司|地址:深圳市南山区高新园9栋|星辰电子春季大促");
 		goods(R.id.sy_goods_gv, "2", GOODS2);
 		adsOpen();

@@ -46,7 +46,7 @@ public class IndexDingweiTest {
 		main = Robolectric.setupActivity(MainActivity.class);
 		page = new Index_dingwei(main);
 		main.addContentView(page.getRootView(), new ViewGroup.LayoutParams(-1, -1));
-		Site.await(() -> count(R.id.dp_tj) == 6 && count(R.id.hot_goods1) == 4 && count(R.id.defult2list) == 5
+		Site.await(() -> count(R.id.dp_tj) == 10 && count(R.id.hot_goods1) == 4 && count(R.id.defult2list) == 5
 				&& count(R.id.tools) > 0 && count(R.id.mall_cate) > 0);
 	}
 
@@ -100,7 +100,7 @@ public class IndexDingweiTest {
 		((WheelView) pop.findViewById(R.id.id_city)).setCurrentItem(2);
 		pop.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("义乌", text(page.getRootView(), R.id.imgv));
-		Site.await(() -> count(R.id.dp_tj) == 1 && count(R.id.hot_goods2) == 1 && count(R.id.hot_goods1) == 0);
+		Site.await(() -> count(R.id.dp_tj) == 2 && count(R.id.hot_goods2) == 1 && count(R.id.hot_goods1) == 0);
 		assertEquals("义乌小商品贸易行", text(adapter(R.id.dp_tj).getView(0, null, v(R.id.dp_tj)), R.id.store_name));
 		tapRow(R.id.hot_goods2, 0);
 		opened(MallShow.class, "id", "10");

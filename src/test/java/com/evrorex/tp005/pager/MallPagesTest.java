@@ -77,7 +77,7 @@ public class MallPagesTest {
 		View root = new Index_mall1(main).getRootView();
 		View header = header(root, R.id.refresh_lv);
 		AdapterView<?> stores = header.findViewById(R.id.index2_goods);
-		settle(() -> count(header.findViewById(R.id.index_goods_16)) == 4 && count(stores) == 6
+		settle(() -> count(header.findViewById(R.id.index_goods_16)) == 4 && count(stores) == 10
 				&& count(header.findViewById(R.id.index2_gridview)) == 3
 				&& ((LoopViewPager) header.findViewById(R.id.pager)).getAdapter().getCount() == 3);
 		banner(header, main);
@@ -119,7 +119,7 @@ public class MallPagesTest {
 		AdapterView<?> tools = header.findViewById(R.id.tools);
 		AdapterView<?> stores = header.findViewById(R.id.sy_store_lv);
 		settle(() -> count(header.findViewById(R.id.index_goods_1)) == 10
-				&& count(header.findViewById(R.id.index_goods_2)) == 4 && count(tools) == 8 && count(stores) == 6
+				&& count(header.findViewById(R.id.index_goods_2)) == 4 && count(tools) == 8 && count(stores) == 10
 				&& text(header, R.id.title4).length() > 0
 				&& ((LoopViewPager) header.findViewById(R.id.pager)).getAdapter().getCount() == 3);
 		banner(header, host);

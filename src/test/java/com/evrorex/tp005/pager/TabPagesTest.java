@@ -43,7 +43,7 @@ public class TabPagesTest {
 			assertTrue(((RadioButton) main.findViewById(buttons[i])).isChecked());
 			if (i == 1) {
 				// the category page titles itself by its button
-				settle(() -> text(pages, R.id.search).equals(main.getString(R.string.anniu2)));
+				settle(() -> text(pager.getChildAt(1), R.id.search).equals(main.getString(R.string.anniu2)));
 			} else if (i == 4) {
 				// the member page, signed out, shows its unverified mark
 				settle(() -> pages.findViewById(R.id.ll_flag).getVisibility() == View.VISIBLE);
