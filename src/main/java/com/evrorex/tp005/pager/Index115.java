@@ -201,6 +201,8 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
         lbtRequest();
         guangGaoRequest1();
         guangGaoRequest2();
+        cateRequest();
+        mallcateRequest();
         gylistRequest();
         GoodsListRequest();
         storeListRequest();
