@@ -76,6 +76,13 @@ final class HomePages {
 		return null;
 	}
 
+	/** Waits until a cell under the view shows the label, then clicks the cell (the label's parent). */
+	Intent cell(String view, String label) {
+		Site.await(() -> shown(v(view), label) != null);
+		((View) shown(v(view), label).getParent()).performClick();
+		return next();
+	}
+
 	/** The texts of row i of a list as drawn ("" while not drawn). */
 	String row(String list, int i) {
 		AdapterView<?> a = v(list);

@@ -3,8 +3,6 @@ package com.evrorex.tp005.pager;
 import static com.evrorex.tp005.pager.HomePages.opens;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Site;
 import com.evrorex.tp005.index.MainActivity;
@@ -35,8 +33,7 @@ public class Index114Test {
 		ViewPager types = h.v("myviewpager");
 		Site.await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
 		types.setCurrentItem(2);
-		((View) HomePages.shown(h.v("myviewpager"), "汽车用品").getParent()).performClick();
-		opens(h.next(), MallList.class, "mycatid", "9", "name", "汽车用品");
+		opens(h.cell("myviewpager", "汽车用品"), MallList.class, "mycatid", "9", "name", "汽车用品");
 		h.tile("onclickll2", "服装鞋帽", null, MallList.class, "id", "162", "name", "服装鞋帽");
 		h.row("sy_goods_gv", 1, "不粘炒锅", MallShow.class, "id", "12");
 		h.row("sy_news_lv", 9, "义乌小商品城开通数字贸易专区", ArticleShow.class, "id", "10", "catid", "");
