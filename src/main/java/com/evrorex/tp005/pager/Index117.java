@@ -575,6 +575,7 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
             	// each refresh would add another 3-second loop and the titles would advance
             	// faster.
             	if(islubo){
+                text.setText(artiList.get(lbindex).title);
                 mHandler.postDelayed(mImageTimerTask,3000);
                 islubo=false;}
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
