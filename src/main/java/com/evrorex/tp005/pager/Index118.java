@@ -111,6 +111,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
         }
         GoodsListRequest();
         zxListRequest("", "");
+        storeListRequest();
 
     }
 
