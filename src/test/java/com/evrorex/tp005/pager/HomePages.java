@@ -115,8 +115,13 @@ final class HomePages {
 
 	/** Waits until row i of a list shows the text; a tap on it opens the screen with the extras. */
 	void row(String list, int i, String shows, Class<?> screen, String... extras) {
-		Site.await(() -> row(list, i).contains(shows));
+		shows(list, i, shows);
 		opens(tap(list, i), screen, extras);
+	}
+
+	/** Waits until row i of a list shows the text. */
+	void shows(String list, int i, String text) {
+		Site.await(() -> row(list, i).contains(text));
 	}
 
 	/** Waits until a view shows the text; a click on it (or on tap, when given) opens the screen. */
