@@ -133,22 +133,29 @@ final class HomePages {
 	/** Banner (when there is one) and both ad slots show the stand-in's ads: a tap opens its link. */
 	void ads(boolean banner) {
 		if (banner) {
-			ViewPager pager = v("pager");
-			Site.await(() -> pager.getAdapter().getCount() == 3);
-			View first = (View) pager.getAdapter().instantiateItem(new FrameLayout(main), 0);
-			first.findViewById(main.getResources().getIdentifier("header_imageview", "id",
-					main.getPackageName())).performClick();
-			opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/2-1", "title", "首页轮播图 1");
+			banner();
 		}
-		String[] ads = {"guanggaowei", "7-1", "guanggaowei2", "8-1"};
-		for (int i = 0; i < ads.length; i += 2) {
-			String ad = ads[i];
-			Site.await(() -> { // the slot takes taps once its reply arrived
-				v(ad).performClick();
-				return shadowOf(main).peekNextStartedActivity() != null;
-			});
-			opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/" + ads[i + 1]);
-		}
+		ad("guanggaowei", "7-1");
+		ad("guanggaowei2", "8-1");
+	}
+
+	/** The banner pages are the stand-in's three: a tap on the first opens its link. */
+	void banner() {
+		ViewPager pager = v("pager");
+		Site.await(() -> pager.getAdapter().getCount() == 3);
+		View first = (View) pager.getAdapter().instantiateItem(new FrameLayout(main), 0);
+		first.findViewById(main.getResources().getIdentifier("header_imageview", "id",
+				main.getPackageName())).performClick();
+		opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/2-1", "title", "首页轮播图 1");
+	}
+
+	/** The ad slot takes taps once its reply arrived: a tap opens the ad's link. */
+	void ad(String slot, String promo) {
+		Site.await(() -> {
+			v(slot).performClick();
+			return shadowOf(main).peekNextStartedActivity() != null;
+		});
+		opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/" + promo);
 	}
 
 	/** The title bar: search (when there is one), scan and the member centre open their screens. */
