@@ -134,6 +134,7 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 		lbtRequest();
 		guangGaoRequest1();
 		guangGaoRequest2();
+		mallcateRequest();
 		GoodsListRequest();
 		zxListRequest("", "");
 	}
