@@ -315,13 +315,12 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 		 */
 		if (threadName.equals("lbt")) {
 			// The reply replaces the two placeholder banners set in initViews. On an empty or
-			// unparseable reply the dots are still cleared, but the pager keeps its old adapter,
-			// so dots and pages can disagree.
+			// unparseable reply the pager keeps its old adapter and its dots.
 			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			// One dot is added per banner and onPageSelected finds dots by page index, so the dot
-			// count must match the adapter count.
-			lldot.removeAllViews();
 			if (lbtList != null && lbtList.size() > 0) {
+				// One dot is added per banner and onPageSelected finds dots by page index, so the
+				// dot count must match the adapter count.
+				lldot.removeAllViews();
 				for (Def1LbtBean bean3 : lbtList) {
 					ImageView imageView = new ImageView(context);
 					imageView.setBackgroundResource(gRes.getDrawableId("btn"));
