@@ -233,6 +233,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
         if (cateList==null||cateList.size()<=1){
             cateRequest();
         }
+        mallcateRequest();
         storeListRequest();
         GoodsListRequest();
         zxListRequest("", "");
