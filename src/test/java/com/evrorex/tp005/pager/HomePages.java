@@ -42,12 +42,6 @@ final class HomePages {
 		return (T) main.findViewById(main.getResources().getIdentifier(name, "id", main.getPackageName()));
 	}
 
-	/** Rows of a list or grid (0 while it has no adapter). */
-	int rows(String list) {
-		AdapterView<?> a = v(list);
-		return a.getAdapter() == null ? 0 : a.getAdapter().getCount();
-	}
-
 	/** The texts a view shows, it and its children, joined by "|". */
 	static String text(View v) {
 		if (v instanceof TextView) {
@@ -124,10 +118,10 @@ final class HomePages {
 		Site.await(() -> row(list, i).contains(text));
 	}
 
-	/** Waits until a view shows the text; a click on it (or on tap, when given) opens the screen. */
-	void tile(String view, String shows, String tap, Class<?> screen, String... extras) {
+	/** Waits until a view shows the text; a click on it opens the screen with the extras. */
+	void tile(String view, String shows, Class<?> screen, String... extras) {
 		Site.await(() -> text(v(view)).contains(shows));
-		opens(click(tap == null ? view : tap), screen, extras);
+		opens(click(view), screen, extras);
 	}
 
 	/** Banner (when there is one) and both ad slots show the stand-in's ads: a tap opens its link. */
