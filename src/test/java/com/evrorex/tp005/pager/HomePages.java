@@ -42,12 +42,6 @@ final class HomePages {
 		return (T) main.findViewById(main.getResources().getIdentifier(name, "id", main.getPackageName()));
 	}
 
-	/** Rows of a list or grid (0 while it has no adapter). */
-	int rows(String list) {
-		AdapterView<?> a = v(list);
-		return a.getAdapter() == null ? 0 : a.getAdapter().getCount();
-	}
-
 	/** The texts a view shows, it and its children, joined by "|". */
 	static String text(View v) {
 		if (v instanceof TextView) {
@@ -74,6 +68,13 @@ final class HomePages {
 			}
 		}
 		return null;
+	}
+
+	/** Waits until a cell under the view shows the label, then clicks the cell (the label's parent). */
+	Intent cell(String view, String label) {
+		Site.await(() -> shown(v(view), label) != null);
+		((View) shown(v(view), label).getParent()).performClick();
+		return next();
 	}
 
 	/** The texts of row i of a list as drawn ("" while not drawn). */
@@ -108,35 +109,47 @@ final class HomePages {
 
 	/** Waits until row i of a list shows the text; a tap on it opens the screen with the extras. */
 	void row(String list, int i, String shows, Class<?> screen, String... extras) {
-		Site.await(() -> row(list, i).contains(shows));
+		shows(list, i, shows);
 		opens(tap(list, i), screen, extras);
 	}
 
-	/** Waits until a view shows the text; a click on it (or on tap, when given) opens the screen. */
-	void tile(String view, String shows, String tap, Class<?> screen, String... extras) {
+	/** Waits until row i of a list shows the text. */
+	void shows(String list, int i, String text) {
+		Site.await(() -> row(list, i).contains(text));
+	}
+
+	/** Waits until a view shows the text; a click on it opens the screen with the extras. */
+	void tile(String view, String shows, Class<?> screen, String... extras) {
 		Site.await(() -> text(v(view)).contains(shows));
-		opens(click(tap == null ? view : tap), screen, extras);
+		opens(click(view), screen, extras);
 	}
 
 	/** Banner (when there is one) and both ad slots show the stand-in's ads: a tap opens its link. */
 	void ads(boolean banner) {
 		if (banner) {
-			ViewPager pager = v("pager");
-			Site.await(() -> pager.getAdapter().getCount() == 3);
-			View first = (View) pager.getAdapter().instantiateItem(new FrameLayout(main), 0);
-			first.findViewById(main.getResources().getIdentifier("header_imageview", "id",
-					main.getPackageName())).performClick();
-			opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/2-1", "title", "首页轮播图 1");
+			banner();
 		}
-		String[] ads = {"guanggaowei", "7-1", "guanggaowei2", "8-1"};
-		for (int i = 0; i < ads.length; i += 2) {
-			String ad = ads[i];
-			Site.await(() -> { // the slot takes taps once its reply arrived
-				v(ad).performClick();
-				return shadowOf(main).peekNextStartedActivity() != null;
-			});
-			opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/" + ads[i + 1]);
-		}
+		ad("guanggaowei", "7-1");
+		ad("guanggaowei2", "8-1");
+	}
+
+	/** The banner pages are the stand-in's three: a tap on the first opens its link. */
+	void banner() {
+		ViewPager pager = v("pager");
+		Site.await(() -> pager.getAdapter().getCount() == 3);
+		View first = (View) pager.getAdapter().instantiateItem(new FrameLayout(main), 0);
+		first.findViewById(main.getResources().getIdentifier("header_imageview", "id",
+				main.getPackageName())).performClick();
+		opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/2-1", "title", "首页轮播图 1");
+	}
+
+	/** The ad slot takes taps once its reply arrived: a tap opens the ad's link. */
+	void ad(String slot, String promo) {
+		Site.await(() -> {
+			v(slot).performClick();
+			return shadowOf(main).peekNextStartedActivity() != null;
+		});
+		opens(next(), WebViewActivty.class, "data", "https://www.example.com/promo/" + promo);
 	}
 
 	/** The title bar: search (when there is one), scan and the member centre open their screens. */
