@@ -466,9 +466,9 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 					// 跳转到资讯详情
 					Intent intent = new Intent(context, ArticleShow.class);
 					intent.putExtra("id", artiList.get(position).itemid);
-					// Every exception is caught, so the click does nothing if either list is not
+					// Every exception is caught, so the click does nothing if the list is not
 					// loaded yet or the position is out of range.
-					intent.putExtra("catid", cateList.get(0).catid);
+					intent.putExtra("catid", mCatid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 				}
