@@ -346,7 +346,7 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 				Intent it = new Intent(context, MallList.class);
 				// Positions index straight into mallCateList. This relies on the lm_lv adapter
 				// being built from this same list.
-				it.putExtra("id", mallCateList.get(position).catid);
+				it.putExtra("mycatid", mallCateList.get(position).typeid);
 				it.putExtra("name", mallCateList.get(position).typename);
 				context.startActivity(it);
 			}
