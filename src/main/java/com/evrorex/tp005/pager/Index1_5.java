@@ -168,6 +168,8 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 		//商品生意
 		
 		GoodsListRequest();
+		companyRequest();
+		aboutusRequest();
 	}
 
 	// 刷新列表的实现
@@ -448,27 +450,12 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(context, MallList.class);
-				intent.putExtra("id", mallCateList.get(position).catid);
-				intent.putExtra("name", mallCateList.get(position).catname);
+				intent.putExtra("mycatid", mallCateList.get(position).typeid);
+				intent.putExtra("name", mallCateList.get(position).typename);
 				context.startActivity(intent);
 			}
 		});
 		
-		defult2List.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				try {
-					Intent intent = new Intent(context,
-							MallShow.class);
-					intent.putExtra("id", mallList.get(position).itemid);
-					context.startActivity(intent);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		});
 		// 给展示列表设置监听(工具列表)
 		toolsView.setOnItemClickListener(new OnItemClickListener() {
 
@@ -561,8 +548,6 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 				}
 			}
 		});
-		// This replaces the MallShow listener set above on the same grid. Only the last listener
-		// set on defult2List takes effect.
 		defult2List.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -575,6 +560,23 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 					intent.putExtra("catid", "");
 					context.startActivity(intent);
 				} catch (Exception e) {
+				}
+			}
+		});
+		// The grid shows goods (no articles are loaded here), so the goods listener is set last:
+		// only the last listener set on defult2List takes effect.
+		defult2List.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				try {
+					Intent intent = new Intent(context,
+							MallShow.class);
+					intent.putExtra("id", mallList.get(position).itemid);
+					context.startActivity(intent);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
