@@ -146,7 +146,8 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 		// header views attached before its adapter is set.
 		refresh_lv.addHeaderView(reFview);
 
-		toolsView = (HorizontalListView) view.findViewById(gRes
+		// The tab strip sits in the header: index_2_1's own "tools" is the menu grid of 1_7, 1_8, 1_10.
+		toolsView = (HorizontalListView) reFview.findViewById(gRes
 				.getViewId("tools"));
 		image = (ImageView) view.findViewById(gRes.getViewId("image"));
 

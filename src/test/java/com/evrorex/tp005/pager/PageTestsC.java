@@ -81,7 +81,7 @@ public abstract class PageTestsC {
 		page.inData(0);
 		Site.await(() -> {
 			for (int id : lists) {
-				AdapterView<?> a = v(id);
+				AdapterView<?> a = id == R.id.tools ? tools() : v(id);
 				if (a.getAdapter() == null || a.getAdapter().getCount() == 0) {
 					return false;
 				}
@@ -93,6 +93,11 @@ public abstract class PageTestsC {
 	@SuppressWarnings("unchecked")
 	protected <V extends View> V v(int id) {
 		return (V) page.getRootView().findViewById(id);
+	}
+
+	/** The menu. */
+	protected AdapterView<?> tools() {
+		return v(R.id.tools);
 	}
 
 	protected int count(int list) {
@@ -144,7 +149,7 @@ public abstract class PageTestsC {
 	 * the template adds them) open CompanyShow on the site's pages.
 	 */
 	protected void menuOpensModules(boolean company) {
-		AdapterView<?> tools = v(R.id.tools);
+		AdapterView<?> tools = tools();
 		int n = tools.getAdapter().getCount();
 		assertEquals(company ? 15 : 13, n);
 		for (int i = 0; i < n; i++) {
