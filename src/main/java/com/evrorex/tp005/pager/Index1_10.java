@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.evrorex.tp005.Article.ArticleList;
 import com.evrorex.tp005.Article.ArticleListBean;
+import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Article.CompanyShow;
 import com.evrorex.tp005.Personal_Center.Center_Index;
 import com.evrorex.tp005.base.BasePager;
@@ -458,11 +459,11 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		news1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-		     // Each of the five slots opens the matching index of mallList. A click before goods
-		     // are loaded, or on a slot past the list size, is caught and ignored.
+		     // Each of the five cards opens the article it shows (index of artiList). A click before
+		     // the articles are loaded, or on a card past the list size, is caught and ignored.
 		     try {
-				Intent intent=new Intent(context, MallShow.class);
-				intent.putExtra("id", mallList.get(0).itemid);
+				Intent intent=new Intent(context, ArticleShow.class);
+				intent.putExtra("id", artiList.get(0).itemid);
 				context.startActivity(intent);
 			 } catch (Exception e) {
 				 e.printStackTrace();
@@ -473,8 +474,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intent=new Intent(context, MallShow.class);
-					intent.putExtra("id", mallList.get(1).itemid);
+					Intent intent=new Intent(context, ArticleShow.class);
+					intent.putExtra("id", artiList.get(1).itemid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -485,8 +486,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intent=new Intent(context, MallShow.class);
-					intent.putExtra("id", mallList.get(2).itemid);
+					Intent intent=new Intent(context, ArticleShow.class);
+					intent.putExtra("id", artiList.get(2).itemid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -497,8 +498,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intent=new Intent(context, MallShow.class);
-					intent.putExtra("id", mallList.get(3).itemid);
+					Intent intent=new Intent(context, ArticleShow.class);
+					intent.putExtra("id", artiList.get(3).itemid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -509,8 +510,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intent=new Intent(context, MallShow.class);
-					intent.putExtra("id", mallList.get(4).itemid);
+					Intent intent=new Intent(context, ArticleShow.class);
+					intent.putExtra("id", artiList.get(4).itemid);
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
