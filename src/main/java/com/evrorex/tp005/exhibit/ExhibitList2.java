@@ -395,11 +395,9 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
         end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picker writes dates as year-month-day with no zero padding on month, so the
-                // text is exactly 9 characters only for single-digit month and day; the
-                // placeholder "**年**月**日" is also not 9, so end stays blocked until a start date
-                // has been picked.
-                if (start.getText().length() != 9) {
+                // While start still shows the placeholder "**年**月**日", end stays blocked until a
+                // start date has been picked.
+                if (start.getText().toString().equals("**年**月**日")) {
                     alertToast("请先选择开始时间！");
                 } else {
                     showPopwindow(getDataPick(false));
@@ -438,23 +436,23 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
                         fromtime = "";
                     } else {
                         Date date = sdf.parse(start.getText().toString());//开始时间转换成时间戳传给服务器
-                        // Date.getTime() is already in milliseconds, so multiplying by 1000 sends
-                        // the value in microseconds; the item adapter instead treats addtime as
-                        // seconds.
-                        fromtime = date.getTime() * 1000 + "";
+                        // Date.getTime() is in milliseconds; the server's times are in seconds, as
+                        // the item adapter's addtime is.
+                        fromtime = date.getTime() / 1000 + "";
 
                     }
                     if (end.getText().toString().equals("**年**月**日")) {//具体见上
                         totime = "";
                     } else {
                         Date date = sdf.parse(end.getText().toString());
-                        totime = date.getTime() * 1000 + "";
+                        totime = date.getTime() / 1000 + "";
                     }
                     // The filter grid's choice becomes the toolbar's highlight, so both lists stay
                     // on the same category.
                     clickindex = clickIndex;
                     toolsViewAdapter.notifyDataSetChanged();
                     toolsView.setSelection(clickindex);//滚动相应position到最左边
+                    page = 1;//页码重置为第一页
                     listRequest(mCatid);//按筛选条件刷新数据
                     window1.dismiss();
 
@@ -501,7 +499,7 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
 
         View view = View.inflate(context, gRes.getLayoutId("datapick"), null);
         year = view.findViewById(gRes.getViewId("year"));
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(2016, 2500);
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(curYear, 2500);
         year.setAdapter(numericWheelAdapter1);
         year.setLabel("年");
         year.setCyclic(true);
@@ -521,9 +519,7 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
         day.setCyclic(true);
         day.addScrollingListener(this);
 
-        // The year wheel's adapter starts at 2016, but its item is set and read as an offset from
-        // the current year, so the value shown on the wheel and the value used in str differ
-        // whenever curYear is not 2016.
+        // The year wheel starts at the current year, so its item is an offset from curYear.
         year.setCurrentItem(mcurYear - curYear);
         month.setCurrentItem(mcurMonth - 1);
         day.setCurrentItem(mcurDate - 1);
@@ -557,16 +553,15 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
                     String[] endStr = str.split("-");
                     String[] startStr = start.getText().toString().split("-");
 
-                    // The swap check compares year, then month, then day, each on its own: a later
-                    // field is reached only when the earlier start field is not greater, even if
-                    // it is smaller.
+                    // The swap check compares year, then month within the same year, then day within
+                    // the same month.
                     if (Integer.parseInt(startStr[0]) > Integer.parseInt(endStr[0])) {//开始时间与结束时间的交换判定
                         end.setText(start.getText().toString());
                         start.setText(str);
-                    } else if (Integer.parseInt(startStr[1]) > Integer.parseInt(endStr[1])) {
+                    } else if (startStr[0].equals(endStr[0]) && Integer.parseInt(startStr[1]) > Integer.parseInt(endStr[1])) {
                         end.setText(start.getText().toString());
                         start.setText(str);
-                    } else if (Integer.parseInt(startStr[2]) > Integer.parseInt(endStr[2])) {
+                    } else if (startStr[0].equals(endStr[0]) && startStr[1].equals(endStr[1]) && Integer.parseInt(startStr[2]) > Integer.parseInt(endStr[2])) {
                         end.setText(start.getText().toString());
                         start.setText(str);
                     } else {
