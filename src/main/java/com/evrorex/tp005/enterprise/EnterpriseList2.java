@@ -222,7 +222,8 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 
 	@Override
 	public void onRefresh() {
-		 // Refresh sends the page-1 list request and the banner request again.
+		 // Refresh restarts paging and sends the page-1 list request and the banner request again.
+		 page=1;
 		 initData();
 		
 	}
@@ -526,9 +527,9 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-         // Position 0 is the refresh header and is ignored. Store rows are read at position-2 to
-         // skip the two header views ahead of the data.
-         if(position!=0){
+         // Positions 0 and 1 are the refresh header and the banner and are ignored. Store rows are
+         // read at position-2 to skip the two header views ahead of the data.
+         if(position>=refresh_lv.getHeaderViewsCount()){
         	 Intent intent=new Intent(context, EnterpriseShow.class);
      		 intent.putExtra("id", mList.get(position-2).userid);
      		 startActivity(intent);
