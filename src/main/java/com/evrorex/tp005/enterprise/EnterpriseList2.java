@@ -146,7 +146,9 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 		try {
 			if(threadName.equals("list")) {
 				// An empty or null result leaves the current list and adapter as they are. A
-				// non-empty result replaces both, which drops any pages already loaded.
+				// non-empty result replaces both, which drops any pages already loaded. A first
+				// page turns load-more back on.
+				refresh_lv.setOnLoadListener(this);
 				mList = JSON.parseArray(content, EnterpriseBean.class);
 				if(mList!=null&&mList.size()>0){
 					myListAdapter=new MyListAdapter(mList);
@@ -154,8 +156,7 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 				}
 			}else if(threadName.equals("more")) {
 				List<EnterpriseBean> moreList = JSON.parseArray(content, EnterpriseBean.class);
-				// An empty page shows a toast and turns off further load-more. onLoadMoreComplete
-				// is called only when rows were added.
+				// An empty page shows a toast and turns off further load-more.
 				if(moreList.size()>0){
 					for(EnterpriseBean articleListBean:moreList){
 						mList.add(articleListBean);
@@ -166,6 +167,7 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 					refresh_lv.onLoadMoreComplete();
 				}else{
 					alertToast("抱歉，暂无相关数据");
+					refresh_lv.onLoadMoreComplete();
 					refresh_lv.setCanLoadMore(false);
 				}
 			}else if(threadName.equals("aritclezc")){

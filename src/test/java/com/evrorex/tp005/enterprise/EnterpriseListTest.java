@@ -49,6 +49,8 @@ public class EnterpriseListTest {
 		assertEquals("宏达机械制造有限公司", texts(list, R.id.store_name).get(0));
 		assertEquals("广东 广州|广州市天河区科技路18号", texts(list, R.id.address).get(0));
 		more(12);
+		list.getFooterView().performClick();
+		Site.await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
 		ListScreens.pull(list);
 		Site.await(() -> rows(list) == 10 && !list.isRefreshing());
 		more(12);
