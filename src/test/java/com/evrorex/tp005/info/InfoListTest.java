@@ -1,28 +1,26 @@
 package com.evrorex.tp005.info;
 
-import static com.evrorex.tp005.ListScreens.rows;
-import static com.evrorex.tp005.ListScreens.tap;
+import static com.evrorex.tp005.ListScreens.pick;
 import static com.evrorex.tp005.ListScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrorex.tp005.ListScreens;
+import com.evrorex.tp005.ListSteps;
 import com.evrorex.tp005.Site;
-import com.evrorex.tp005.view.RefreshListView;
 import com.qualevik.templte.R;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,20 +32,21 @@ public class InfoListTest {
 	@Rule
 	public final Site site = new Site();
 	private InfoList screen;
-	private RefreshListView refresh;
-	private ListView list;
+	private AdapterView<?> list;
 
 	@Before
 	public void open() {
-		screen = Robolectric.buildActivity(InfoList.class).setup().get();
-		refresh = screen.findViewById(R.id.refresh_lv);
-		list = screen.findViewById(R.id.info_lv);
-		Site.await(() -> rows(list) == 10);
+		screen = ListSteps.open(InfoList.class);
+		list = rows(10);
+	}
+
+	private AdapterView<?> rows(int n) {
+		return ListSteps.rows(screen, R.id.info_lv, n);
 	}
 
 	private void more(int rows) {
-		refresh.getFooterView().performClick();
-		Site.await(() -> rows(list) == rows);
+		ListSteps.more(screen, R.id.refresh_lv);
+		rows(rows);
 	}
 
 	@Test
@@ -56,38 +55,38 @@ public class InfoListTest {
 				texts(list, R.id.n1).get(0), texts(list, R.id.v1).get(0)));
 		more(14);
 		assertNotEquals("抱歉，暂无相关数据", ShadowToast.getTextOfLatestToast());
-		ListScreens.pull(refresh);
-		Site.await(() -> rows(list) == 10 && !refresh.isRefreshing());
+		ListSteps.pull(screen, R.id.refresh_lv);
+		rows(10);
 		more(14);
 	}
 
 	@Test
 	public void categoryTapFiltersFromPageOneAndStaysForPagingAndSorting() {
 		more(14);
-		GridView grid = screen.findViewById(R.id.infogv);
+		AdapterView<?> grid = screen.findViewById(R.id.infogv);
 		Site.await(() -> grid.getAdapter() != null);
-		tap(grid, 0); // 餐饮加盟: 11 listings
-		Site.await(() -> !texts(list, R.id.title).contains("少儿编程培训加盟") && rows(list) == 10);
+		pick(grid, 0); // 餐饮加盟: 11 listings
+		Site.await(() -> !texts(list, R.id.title).contains("少儿编程培训加盟") && ListSteps.count(list) == 10);
 		more(11);
 		screen.findViewById(R.id.text1).performClick(); // by hits, fewest first
-		Site.await(() -> rows(list) == 10 && texts(list, R.id.title).get(0).equals("果汁吧加盟"));
+		Site.await(() -> ListSteps.count(list) == 10 && texts(list, R.id.title).get(0).equals("果汁吧加盟"));
 		assertTrue(Collections.disjoint(texts(list, R.id.title), Arrays.asList("少儿编程培训加盟", "女装品牌折扣店招商", "英语口语培训合作")));
 	}
 
 	@Test
 	public void areaDropDownListsAProvincesDistrictsByPinyinAndFilters() {
 		View drop = ListScreens.popup(screen.findViewById(R.id.text3), R.id.listview_l);
-		tap(drop.findViewById(R.id.listview_l), 2); // 广东
-		ListView districts = drop.findViewById(R.id.country_lvcountry);
+		pick(drop.findViewById(R.id.listview_l), 2); // 广东
+		AdapterView<?> districts = drop.findViewById(R.id.country_lvcountry);
 		assertEquals(Arrays.asList("全部", "东莞", "广州", "深圳"), texts(districts, R.id.title));
 		assertEquals(Arrays.asList("", "D", "G", "S"), texts(districts, R.id.catalog));
-		tap(districts, 3);
+		pick(districts, 3);
 		Site.await(() -> texts(list, R.id.title).equals(Collections.singletonList("少儿编程培训加盟")));
 		drop = ListScreens.popup(screen.findViewById(R.id.text3), R.id.listview_l);
 		districts = drop.findViewById(R.id.country_lvcountry);
 		assertEquals("东莞", texts(districts, R.id.title).get(1));
-		tap(districts, 0); // all of 广东
-		Site.await(() -> rows(list) == 3);
+		pick(districts, 0); // all of 广东
+		rows(3);
 	}
 
 	@Test
@@ -100,9 +99,9 @@ public class InfoListTest {
 
 	@Test
 	public void rowOpensTheListing() {
-		tap(list, 1);
-		String shown = ListScreens.detail(screen, InfoShow.class);
-		assertEquals(texts(list, R.id.title).get(1), shown.split("\n")[0]);
-		assertFalse(shown.split("\n")[1].isEmpty());
+		String title = texts(list, R.id.title).get(1);
+		Activity show = ListSteps.tap(screen, list, 1);
+		assertEquals(title, ListSteps.shownTitle(show));
+		assertTrue(((TextView) show.findViewById(R.id.show_fields)).getText().toString().contains("简介："));
 	}
 }

@@ -1,27 +1,27 @@
 package com.evrorex.tp005.job;
 
-import static com.evrorex.tp005.ListScreens.rows;
-import static com.evrorex.tp005.ListScreens.tap;
+import static com.evrorex.tp005.ListScreens.pick;
 import static com.evrorex.tp005.ListScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrorex.tp005.ListScreens;
+import com.evrorex.tp005.ListSteps;
 import com.evrorex.tp005.Site;
-import com.evrorex.tp005.view.RefreshListView;
 import com.qualevik.templte.R;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,22 +30,28 @@ public class JobListTest {
 	@Rule
 	public final Site site = new Site();
 	private JobList screen;
-	private RefreshListView refresh;
-	private ListView list;
+	private AdapterView<?> list;
 
 	@Before
 	public void open() {
-		screen = Robolectric.buildActivity(JobList.class).setup().get();
-		refresh = screen.findViewById(R.id.refresh_lv);
-		list = screen.findViewById(R.id.defult2list);
-		Site.await(() -> rows(list) == 10);
+		screen = ListSteps.open(JobList.class);
+		list = rows(10);
+	}
+
+	private AdapterView<?> rows(int n) {
+		return ListSteps.rows(screen, R.id.defult2list, n);
+	}
+
+	private void more(int rows) {
+		ListSteps.more(screen, R.id.refresh_lv);
+		rows(rows);
 	}
 
 	/** Picks the option at the index of each grid (id, index pairs) in the filter popup and confirms. */
 	private void filter(int... picks) {
 		View popup = ListScreens.popup(screen.findViewById(R.id.btn_left), picks[0]);
 		for (int i = 0; i < picks.length; i += 2) {
-			tap(popup.findViewById(picks[i]), picks[i + 1]);
+			pick(popup.findViewById(picks[i]), picks[i + 1]);
 		}
 		popup.findViewById(R.id.yes).performClick();
 	}
@@ -54,24 +60,20 @@ public class JobListTest {
 	public void showsPageOneLoadsTheNextAndRefreshes() {
 		assertEquals("Java开发工程师", texts(list, R.id.title).get(0));
 		assertEquals("15000-25000/月", texts(list, R.id.money).get(0));
-		refresh.getFooterView().performClick();
-		Site.await(() -> rows(list) == 12);
-		ListScreens.pull(refresh);
-		assertTrue(refresh.isRefreshing());
-		Site.await(() -> rows(list) == 10 && !refresh.isRefreshing());
+		more(12);
+		ListSteps.pull(screen, R.id.refresh_lv);
+		rows(10);
 	}
 
 	@Test
 	public void popupFiltersByTypeAndCategoryFromPageOne() {
-		refresh.getFooterView().performClick();
-		Site.await(() -> rows(list) == 12);
+		more(12);
 		filter(R.id.worktype, 0); // 全职: 11 jobs, paged again from page 1
-		Site.await(() -> rows(list) == 10);
-		refresh.getFooterView().performClick();
-		Site.await(() -> rows(list) == 11);
+		rows(10);
+		more(11);
 		assertFalse(texts(list, R.id.title).contains("电商客服（兼职）"));
 		filter(R.id.fenlei, 1); // 技术类
-		Site.await(() -> rows(list) == 4);
+		rows(4);
 		for (String title : texts(list, R.id.title)) {
 			assertTrue(title, title.endsWith("工程师"));
 		}
@@ -80,22 +82,22 @@ public class JobListTest {
 	@Test
 	public void keywordSearchDropsThePopupFiltersAndEmptiesTheListWhenNothingMatches() {
 		filter(R.id.worktype, 1); // 兼职
-		Site.await(() -> rows(list) == 1);
+		rows(1);
 		EditText search = screen.findViewById(R.id.rc_search);
 		search.setText("工程师");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		Site.await(() -> rows(list) == 4);
+		rows(4);
 		search.setText("飞行员");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Site.await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, rows(list));
+		assertEquals(0, ListSteps.count(list));
 	}
 
 	@Test
 	public void rowOpensTheJob() {
-		tap(list, 3);
-		String shown = ListScreens.detail(screen, JobShow.class);
-		assertEquals(texts(list, R.id.title).get(3), shown.split("\n")[0]);
-		assertTrue(shown, shown.contains("最低薪资：0"));
+		String title = texts(list, R.id.title).get(3);
+		Activity show = ListSteps.tap(screen, list, 3);
+		assertEquals(title, ListSteps.shownTitle(show));
+		assertTrue(((TextView) show.findViewById(R.id.show_fields)).getText().toString().contains("最低薪资：0"));
 	}
 }
