@@ -31,23 +31,28 @@ public class EnterpriseListTest {
 	@Before
 	public void open() {
 		screen = ListSteps.open(EnterpriseList.class);
-		list = ListSteps.rows(screen, R.id.refresh_lv, 6);
+		list = rows(10);
 	}
 
-	/** Asks for the next page: the stand-in's six stores fit on page 1. */
-	private void noMore() {
-		ShadowToast.reset();
+	private AdapterView<?> rows(int n) {
+		return ListSteps.rows(screen, R.id.refresh_lv, n);
+	}
+
+	private void more(int rows) {
 		ListSteps.more(screen, R.id.refresh_lv);
-		Site.await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
+		rows(rows);
 	}
 
 	@Test
-	public void showsPageOneAsksForTheNextAndRefreshes() {
+	public void showsPageOneLoadsTheNextAndRefreshesFromPageOne() {
 		assertEquals("宏达机械制造有限公司", texts(list, R.id.store_name).get(0));
 		assertEquals("广东 广州|广州市天河区科技路18号", texts(list, R.id.address).get(0));
-		noMore();
+		more(12);
+		ListSteps.more(screen, R.id.refresh_lv);
+		Site.await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
 		ListSteps.pull(screen, R.id.refresh_lv);
-		noMore();
+		rows(10);
+		more(12);
 	}
 
 	@Test
