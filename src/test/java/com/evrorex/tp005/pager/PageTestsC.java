@@ -41,6 +41,7 @@ import com.zxing.zxingdemoforlm.CaptureActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -152,6 +153,11 @@ public abstract class PageTestsC {
 		AdapterView<?> tools = tools();
 		int n = tools.getAdapter().getCount();
 		assertEquals(company ? 15 : 13, n);
+		if (company) {
+			// the tiles open the site's pages once both replies are in
+			Site.await(() -> ReflectionHelpers.getField(page, "comcateList") != null
+					&& ReflectionHelpers.getField(page, "uscateList") != null);
+		}
 		for (int i = 0; i < n; i++) {
 			TongYongBean column = (TongYongBean) tools.getAdapter().getItem(i);
 			tools.performItemClick(null, i, i);
