@@ -274,6 +274,7 @@ public class SellList2 extends BaseActivity implements
                 leixingId = leixingList.get(clickleixingIndex).id;
                 brandId = brandList.get(clickbrandIndex).brandid;
                 catid2 = cateList.get(clickIndex).catid;
+                alertToast(catid2);
                 sxGridViewAdapter.notifyDataSetChanged();
                 sxCityGridViewAdapter.notifyDataSetChanged();
                 sxLeixingGridViewAdapter.notifyDataSetChanged();
@@ -296,6 +297,7 @@ public class SellList2 extends BaseActivity implements
                     toolsViewAdapter.notifyDataSetChanged();
                     toolsView.setSelection(clickindex);
                     keyword = edit.getText().toString();
+                    alertToast(mCatid);
                     page = 1;
                     // Both branches issue the same request. The keyword is sent as the "kw"
                     // parameter either way.

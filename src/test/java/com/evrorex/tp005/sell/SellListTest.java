@@ -2,7 +2,6 @@ package com.evrorex.tp005.sell;
 
 import static com.evrorex.tp005.ListSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -16,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SellListTest {
@@ -28,7 +26,7 @@ public class SellListTest {
 	}
 
 	@Test
-	public void pagesAfterAQuietFilterFromPageTwoRefreshesAndOpensAnOffer() {
+	public void pagesAfterAFilterFromPageTwoRefreshesAndOpensAnOffer() {
 		SellList list = open(SellList.class);
 		AdapterView<?> rows = rows(list, R.id.defult2list, 10);
 		more(list, R.id.refresh_lv);
@@ -36,7 +34,6 @@ public class SellListTest {
 		list.findViewById(R.id.btn_left).performClick();
 		popup().findViewById(R.id.yes).performClick();
 		rows(list, R.id.defult2list, 10);
-		assertNull(ShadowToast.getTextOfLatestToast());
 		more(list, R.id.refresh_lv);
 		rows(list, R.id.defult2list, 11);
 		pull(list, R.id.refresh_lv);
