@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -34,12 +32,9 @@ import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.quote.QuoteList;
 import com.evrorex.tp005.sell.SellList;
-import com.evrorex.tp005.view.RefreshListView;
 import com.qualevik.templte.R;
 import com.zxing.zxingdemoforlm.CaptureActivity;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,7 +48,7 @@ import java.util.function.Function;
  * context against the stand-in, its sections read through their adapters, taps followed to the
  * screen they open.
  */
-public abstract class PageTestsC {
+public abstract class PageTestsC extends PageTests {
 	/** The screen each menu column opens, by the column's mid. */
 	private static final Class<?>[] MODULES = new Class<?>[23];
 	static {
@@ -64,16 +59,6 @@ public abstract class PageTestsC {
 		for (int i = 0; i < mids.length; i++) {
 			MODULES[mids[i]] = screens[i];
 		}
-	}
-
-	@Rule
-	public final Site site = new Site();
-	protected MainActivity main;
-	protected BasePager page;
-
-	@Before
-	public void startMain() {
-		main = Robolectric.setupActivity(MainActivity.class);
 	}
 
 	/** Builds the page, shows it (inData) and waits for the carousel and the given lists. */
@@ -91,18 +76,9 @@ public abstract class PageTestsC {
 		});
 	}
 
-	@SuppressWarnings("unchecked")
-	protected <V extends View> V v(int id) {
-		return (V) page.getRootView().findViewById(id);
-	}
-
 	/** The menu. */
 	protected AdapterView<?> tools() {
 		return v(R.id.tools);
-	}
-
-	protected int count(int list) {
-		return this.<AdapterView<?>>v(list).getAdapter().getCount();
 	}
 
 	/** The text of view id in row pos of the list. */
@@ -113,24 +89,6 @@ public abstract class PageTestsC {
 
 	protected static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	protected Intent tapRow(int list, int pos) {
-		this.<AdapterView<?>>v(list).performItemClick(null, pos, pos);
-		return shadowOf(main).getNextStartedActivity();
-	}
-
-	protected Intent tap(int id) {
-		v(id).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
-	/** Asserts the screen opened, with extras given as name, value pairs. */
-	protected static void opens(Intent i, Class<?> screen, String... extras) {
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		for (int k = 0; k < extras.length; k += 2) {
-			assertEquals(extras[k], extras[k + 1], String.valueOf(i.getExtras().get(extras[k])));
-		}
 	}
 
 	/** The carousel's first picture and the given ads open their links. */
@@ -193,20 +151,5 @@ public abstract class PageTestsC {
 		opens(scan.intent, CaptureActivity.class);
 		assertEquals(0, scan.requestCode);
 		opens(tap(R.id.search), SerchFylist.class);
-	}
-
-	/** Pulling the list down sends the requests again: the cleared list fills again. */
-	protected void pullRefills(int list) {
-		AdapterView<?> a = v(list);
-		a.setAdapter(null);
-		RefreshListView lv = v(R.id.refresh_lv);
-		long t = SystemClock.uptimeMillis();
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 60; y <= 410; y += 50) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 410, 0));
-		assertTrue(lv.isRefreshing());
-		Site.await(() -> a.getAdapter() != null && !lv.isRefreshing());
 	}
 }

@@ -1,14 +1,11 @@
 package com.evrorex.tp005.pager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,20 +17,15 @@ import com.evrorex.tp005.Personal_Center.Center_Index;
 import com.evrorex.tp005.Site;
 import com.evrorex.tp005.base.BasePager;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.looppager.LoopViewPager;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
 import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
-import com.evrorex.tp005.view.RefreshListView;
 import com.qualevik.templte.R;
 import com.zxing.zxingdemoforlm.CaptureActivity;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -42,17 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * they open.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class PageTestsE {
-	@Rule
-	public final Site site = new Site();
-	protected MainActivity main;
-	protected BasePager page;
-
-	@Before
-	public void startMain() {
-		main = Robolectric.setupActivity(MainActivity.class);
-	}
-
+public abstract class PageTestsE extends PageTests {
 	/** Shows the page (inData) and waits for the carousel, both ads and the given lists and texts. */
 	protected void open(BasePager p, int... shown) {
 		page = p;
@@ -70,15 +52,6 @@ public abstract class PageTestsE {
 			return pages.getCount() == 3 && v(R.id.guanggaowei).hasOnClickListeners()
 					&& v(R.id.guanggaowei2).hasOnClickListeners();
 		});
-	}
-
-	@SuppressWarnings("unchecked")
-	protected <V extends View> V v(int id) {
-		return (V) page.getRootView().findViewById(id);
-	}
-
-	protected int count(int list) {
-		return this.<AdapterView<?>>v(list).getAdapter().getCount();
 	}
 
 	protected View rowView(int list, int pos) {
@@ -112,25 +85,6 @@ public abstract class PageTestsE {
 			}
 		}
 		return b.toString();
-	}
-
-	protected Intent tapRow(int list, int pos) {
-		AdapterView<?> a = v(list);
-		a.performItemClick(null, pos, pos);
-		return shadowOf(main).getNextStartedActivity();
-	}
-
-	protected Intent tap(int id) {
-		v(id).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
-	/** Asserts the screen opened, with extras given as name, value pairs. */
-	protected static void opens(Intent i, Class<?> screen, String... extras) {
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		for (int k = 0; k < extras.length; k += 2) {
-			assertEquals(extras[k], extras[k + 1], String.valueOf(i.getExtras().get(extras[k])));
-		}
 	}
 
 	/** The carousel's first page and the two ads open their links. */
@@ -209,20 +163,5 @@ public abstract class PageTestsE {
 		v(scan).performClick();
 		opens(shadowOf(main).getNextStartedActivityForResult().intent, CaptureActivity.class);
 		opens(tap(search), SerchFylist.class);
-	}
-
-	/** Pulling the list down sends the requests again: the cleared list fills again. */
-	protected void pullRefills(int list) {
-		AdapterView<?> a = v(list);
-		a.setAdapter(null);
-		RefreshListView lv = v(R.id.refresh_lv);
-		long t = SystemClock.uptimeMillis();
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 60; y <= 410; y += 50) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 410, 0));
-		assertTrue(lv.isRefreshing());
-		Site.await(() -> a.getAdapter() != null && !lv.isRefreshing());
 	}
 }
