@@ -46,9 +46,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		news(R.id.sy_news_lv, NEWS2 + "|5|20");
 		// the fourth article has no picture: its row still shows
 		row(R.id.sy_news_lv, 3, "第十八届华南国际工业博览会圆满落幕|第十八届华南国际工业博览会圆满落幕。本文梳理了相关要点，供企业参考。|15|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -57,9 +55,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		types(R.id.sy_tools_gv, 4);
 		goods(R.id.sy_goods_gv, "2", GOODS2);
 		assertEquals("", news(R.id.sy_news_lv, NEWS2 + "|5评论|20").getStringExtra("catid"));
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -70,9 +66,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		stores(R.id.dp_tj, "星辰电子科技有限公司|星辰电子春季大促");
 		goods(R.id.sy_goods_gv, "2", GOODS2);
 		news(R.id.sy_news_lv, NEWS2 + "|5评论|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -83,9 +77,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		stores(R.id.sy_store_lv, "星辰电子科技有限公司|地址:深圳市南山区高新园9栋|星辰电子春季大促");
 		goods(R.id.sy_goods_gv, "2", GOODS2);
 		news(R.id.sy_news_lv, NEWS2 + "|5评论|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -99,9 +91,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		row(R.id.sy_news_lv, 0, "一季度行业运行情况分析|一季度行业运行情况分析。本文梳理了相关要点，供企业参考。|置顶|中国商业网|20");
 		row(R.id.sy_news_lv, 2, "宏达机械获评省级专精特新企业|宏达机械获评省级专精特新企业。本文梳理了相关要点，供企业参考。|宏达机械|20");
 		news(R.id.sy_news_lv, NEWS2 + "|置顶|国际商报|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -114,9 +104,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		stores(R.id.sy_store_gv, "星辰电子科技有限公司|浏览：283次");
 		goods(R.id.sy_goods_gv, "2", GOODS2);
 		news(R.id.sy_news_lv, NEWS2 + "|国际商报|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -130,9 +118,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		opens(tap(R.id.store2), EnterpriseShow.class, "id", "2002");
 		goods(R.id.sy_goods_gv, "2", "快充充电宝 20000毫安|快充充电宝 20000毫安，品质保证，全国包邮。|¥129.00");
 		news(R.id.sy_news_lv, NEWS2.split("\\|")[1] + "|5评论|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -147,9 +133,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals("头条|跨境电商新规解读：出口退税再提速", texts(v(R.id.lbtext)));
 		opens(tap(R.id.lbtext), ArticleShow.class, "id", "2");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -160,9 +144,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		cards(true, R.id.onclickll1, R.id.onclickll2, R.id.onclickll3, R.id.onclickll4);
 		goods(R.id.sy_goods_gv, "2", GOODS2);
 		news(R.id.sy_news_lv, NEWS2 + "|5评论|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -172,9 +154,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		types(R.id.sy_tools_gv, 4);
 		goods(R.id.sy_goods_gv, "2", "快充充电宝 20000毫安|快充充电宝 20000毫安，品质保证，全国包邮。|¥129.00");
 		news(R.id.sy_news_lv, NEWS2 + "|5评论|20");
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_news_lv);
+		adsBarPull(R.id.sy_news_lv);
 	}
 
 	@Test
@@ -186,9 +166,7 @@ public class HomeTemplatesETest extends PageTestsE {
 		assertEquals(8, count(R.id.sy_store_lv));
 		stores(R.id.sy_store_lv, "星辰电子科技有限公司|地址:深圳市南山区高新园9栋|星辰电子春季大促");
 		goods(R.id.sy_goods_gv, "2", GOODS2);
-		adsOpen();
-		topBar();
-		pullRefills(R.id.sy_goods_gv);
+		adsBarPull(R.id.sy_goods_gv);
 	}
 
 	@Test
@@ -230,8 +208,13 @@ public class HomeTemplatesETest extends PageTestsE {
 		// the ticker shows the next article's introduction every 3 s
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals("快讯|" + NEWS2.split("\\|")[1], texts(v(R.id.lbtext)));
+		adsBarPull(R.id.sy_stores_lv);
+	}
+
+	/** The ads and the top bar open their screens; pulling the list fills it again. */
+	private void adsBarPull(int list) {
 		adsOpen();
 		topBar();
-		pullRefills(R.id.sy_stores_lv);
+		pullRefills(list);
 	}
 }
