@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evrorex.tp005.view.RefreshListView;
@@ -19,7 +19,10 @@ import com.qualevik.templte.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper for the list screens: start them, page, pull, filter, tap a row. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper for the list screens: start them, page, pull, filter, read and tap rows. */
 public final class ListSteps {
 	private ListSteps() {
 	}
@@ -75,9 +78,40 @@ public final class ListSteps {
 		Site.await(() -> !lv.isRefreshing());
 	}
 
+	/** The text of the view with the id in each row. */
+	public static List<String> texts(AdapterView<?> list, int id) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < count(list); i++) {
+			out.add(text(list, i, id));
+		}
+		return out;
+	}
+
 	/** The content of the filter popup shown last. */
 	public static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		return latest().getContentView();
+	}
+
+	/** Opens the popup by clicking the view, again until the list with the id has its data. */
+	public static View popup(View opener, int listId) {
+		Site.await(() -> {
+			opener.performClick();
+			if (((AdapterView<?>) popup().findViewById(listId)).getAdapter() == null) {
+				latest().dismiss();
+				return false;
+			}
+			return true;
+		});
+		return popup();
+	}
+
+	private static PopupWindow latest() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Taps row i of an AdapterView, for taps that open no screen. */
+	public static void pick(View list, int i) {
+		((AdapterView<?>) list).performItemClick(null, i, i);
 	}
 
 	/** Taps row i of an AdapterView and starts the screen the tap opened (at once or on a reply). */

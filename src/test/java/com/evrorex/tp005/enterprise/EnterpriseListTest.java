@@ -1,6 +1,6 @@
 package com.evrorex.tp005.enterprise;
 
-import static com.evrorex.tp005.ListScreens.texts;
+import static com.evrorex.tp005.ListSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.evrorex.tp005.exhibit;
 
-import static com.evrorex.tp005.ListScreens.pick;
-import static com.evrorex.tp005.ListScreens.texts;
+import static com.evrorex.tp005.ListSteps.pick;
+import static com.evrorex.tp005.ListSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.byl.testdate.widget.WheelView;
-import com.evrorex.tp005.ListScreens;
 import com.evrorex.tp005.ListSteps;
 import com.evrorex.tp005.Site;
 import com.qualevik.templte.R;
@@ -59,10 +58,10 @@ public class ExhibitListTest {
 	@Test
 	public void popupAreaAndToolbarCategoryFilterFromPageOne() {
 		more(12);
-		ListScreens.popup(screen.findViewById(R.id.btn_left), R.id.shenfen).findViewById(R.id.yes).performClick();
+		ListSteps.popup(screen.findViewById(R.id.btn_left), R.id.shenfen).findViewById(R.id.yes).performClick();
 		rows(10);
 		more(12);
-		View popup = ListScreens.popup(screen.findViewById(R.id.btn_left), R.id.shenfen);
+		View popup = ListSteps.popup(screen.findViewById(R.id.btn_left), R.id.shenfen);
 		pick(popup.findViewById(R.id.shenfen), 4); // 江苏
 		popup.findViewById(R.id.yes).performClick();
 		Site.await(() -> texts(list, R.id.city).equals(Arrays.asList("南京", "苏州")));
@@ -92,7 +91,7 @@ public class ExhibitListTest {
 		Calendar to = (Calendar) from.clone();
 		to.add(Calendar.MONTH, 6);
 		to.set(Calendar.DATE, 1);
-		View popup = ListScreens.popup(screen.findViewById(R.id.btn_left), R.id.shenfen);
+		View popup = ListSteps.popup(screen.findViewById(R.id.btn_left), R.id.shenfen);
 		assertEquals(from.get(Calendar.YEAR) + "-" + (from.get(Calendar.MONTH) + 1) + "-2", pickDate(popup.findViewById(R.id.start), from));
 		assertEquals(to.get(Calendar.YEAR) + "-" + (to.get(Calendar.MONTH) + 1) + "-1", pickDate(popup.findViewById(R.id.end), to));
 		popup.findViewById(R.id.yes).performClick();

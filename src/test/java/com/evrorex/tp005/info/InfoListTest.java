@@ -1,7 +1,7 @@
 package com.evrorex.tp005.info;
 
-import static com.evrorex.tp005.ListScreens.pick;
-import static com.evrorex.tp005.ListScreens.texts;
+import static com.evrorex.tp005.ListSteps.pick;
+import static com.evrorex.tp005.ListSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evrorex.tp005.ListScreens;
 import com.evrorex.tp005.ListSteps;
 import com.evrorex.tp005.Site;
 import com.qualevik.templte.R;
@@ -75,14 +74,14 @@ public class InfoListTest {
 
 	@Test
 	public void areaDropDownListsAProvincesDistrictsByPinyinAndFilters() {
-		View drop = ListScreens.popup(screen.findViewById(R.id.text3), R.id.listview_l);
+		View drop = ListSteps.popup(screen.findViewById(R.id.text3), R.id.listview_l);
 		pick(drop.findViewById(R.id.listview_l), 2); // 广东
 		AdapterView<?> districts = drop.findViewById(R.id.country_lvcountry);
 		assertEquals(Arrays.asList("全部", "东莞", "广州", "深圳"), texts(districts, R.id.title));
 		assertEquals(Arrays.asList("", "D", "G", "S"), texts(districts, R.id.catalog));
 		pick(districts, 3);
 		Site.await(() -> texts(list, R.id.title).equals(Collections.singletonList("少儿编程培训加盟")));
-		drop = ListScreens.popup(screen.findViewById(R.id.text3), R.id.listview_l);
+		drop = ListSteps.popup(screen.findViewById(R.id.text3), R.id.listview_l);
 		districts = drop.findViewById(R.id.country_lvcountry);
 		assertEquals("东莞", texts(districts, R.id.title).get(1));
 		pick(districts, 0); // all of 广东
@@ -91,7 +90,7 @@ public class InfoListTest {
 
 	@Test
 	public void popupKeywordSearches() {
-		View popup = ListScreens.popup(screen.findViewById(R.id.btn_left), R.id.fenlei);
+		View popup = ListSteps.popup(screen.findViewById(R.id.btn_left), R.id.fenlei);
 		((EditText) popup.findViewById(R.id.edit)).setText("培训");
 		popup.findViewById(R.id.yes).performClick();
 		Site.await(() -> texts(list, R.id.title).equals(Arrays.asList("少儿编程培训加盟", "英语口语培训合作")));

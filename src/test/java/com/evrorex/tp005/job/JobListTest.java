@@ -1,7 +1,7 @@
 package com.evrorex.tp005.job;
 
-import static com.evrorex.tp005.ListScreens.pick;
-import static com.evrorex.tp005.ListScreens.texts;
+import static com.evrorex.tp005.ListSteps.pick;
+import static com.evrorex.tp005.ListSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evrorex.tp005.ListScreens;
 import com.evrorex.tp005.ListSteps;
 import com.evrorex.tp005.Site;
 import com.qualevik.templte.R;
@@ -49,7 +48,7 @@ public class JobListTest {
 
 	/** Picks the option at the index of each grid (id, index pairs) in the filter popup and confirms. */
 	private void filter(int... picks) {
-		View popup = ListScreens.popup(screen.findViewById(R.id.btn_left), picks[0]);
+		View popup = ListSteps.popup(screen.findViewById(R.id.btn_left), picks[0]);
 		for (int i = 0; i < picks.length; i += 2) {
 			pick(popup.findViewById(picks[i]), picks[i + 1]);
 		}
