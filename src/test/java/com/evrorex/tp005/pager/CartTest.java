@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.evrorex.tp005.ListSteps;
 import com.evrorex.tp005.Site;
 import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.shoppingcart.ShoppingCart;
@@ -35,7 +36,7 @@ public class CartTest {
 		String title = text(Pages.row(goods, 1), R.id.title);
 		Pages.row(goods, 1).findViewById(R.id.mall_add_goods_ib).performClick();
 
-		ListView lines = Pages.screen(ShoppingCart.class).findViewById(R.id.cart_lv);
+		ListView lines = ListSteps.open(ShoppingCart.class).findViewById(R.id.cart_lv);
 		assertEquals(1, lines.getAdapter().getCount());
 		View line = lines.getAdapter().getView(0, null, lines);
 		assertEquals(title, text(line, R.id.cart_title));

@@ -1,10 +1,10 @@
 package com.evrorex.tp005.pager;
 
+import static com.evrorex.tp005.ListSteps.open;
 import static com.evrorex.tp005.pager.Pages.click;
 import static com.evrorex.tp005.pager.Pages.count;
 import static com.evrorex.tp005.pager.Pages.opened;
 import static com.evrorex.tp005.pager.Pages.row;
-import static com.evrorex.tp005.pager.Pages.screen;
 import static com.evrorex.tp005.pager.Pages.settle;
 import static com.evrorex.tp005.pager.Pages.text;
 import static org.junit.Assert.assertEquals;
@@ -102,11 +102,11 @@ public class CategoryPagesTest {
 
 	@Test
 	public void screens() {
-		Category one = screen(Category.class);
+		Category one = open(Category.class);
 		variant1(content(one), one);
-		Category2 two = screen(Category2.class);
+		Category2 two = open(Category2.class);
 		variant2(content(two), two);
-		Category3 three = screen(Category3.class);
+		Category3 three = open(Category3.class);
 		variant3(content(three), three);
 	}
 }

@@ -1,9 +1,9 @@
 package com.evrorex.tp005.pager;
 
+import static com.evrorex.tp005.ListSteps.open;
 import static com.evrorex.tp005.pager.Pages.count;
 import static com.evrorex.tp005.pager.Pages.header;
 import static com.evrorex.tp005.pager.Pages.opened;
-import static com.evrorex.tp005.pager.Pages.screen;
 import static com.evrorex.tp005.pager.Pages.settle;
 import static com.evrorex.tp005.pager.Pages.text;
 import static org.junit.Assert.assertEquals;
@@ -140,9 +140,9 @@ public class MallPagesTest {
 		MainActivity main = Pages.main();
 		variant2(new Index_mall2(main).getRootView(), main, true);
 		variant3(new Index_mall3(main).getRootView(), main);
-		Mall2 two = screen(Mall2.class);
+		Mall2 two = open(Mall2.class);
 		variant2(two.findViewById(android.R.id.content), two, false);
-		Mall3 three = screen(Mall3.class);
+		Mall3 three = open(Mall3.class);
 		variant3(three.findViewById(android.R.id.content), three);
 	}
 }

@@ -1,5 +1,6 @@
 package com.evrorex.tp005.pager;
 
+import static com.evrorex.tp005.ListSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,6 @@ import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.other.Login;
 import com.qualevik.templte.R;
 
-import org.robolectric.Robolectric;
-
 import java.util.function.BooleanSupplier;
 
 /** Test helper for the tab pages and their screens. */
@@ -27,11 +26,7 @@ final class Pages {
 	}
 
 	static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	static <T extends Activity> T screen(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
+		return open(MainActivity.class);
 	}
 
 	/** Waits for the condition, then lets the replies still under way arrive. */
@@ -84,7 +79,7 @@ final class Pages {
 
 	/** Signs the demo member in through the sign-in screen. */
 	static void signIn() {
-		Login login = screen(Login.class);
+		Login login = open(Login.class);
 		((EditText) login.findViewById(R.id.login_name)).setText("demo");
 		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();

@@ -1,6 +1,6 @@
 package com.evrorex.tp005.pager;
 
-import static com.evrorex.tp005.pager.Pages.screen;
+import static com.evrorex.tp005.ListSteps.open;
 import static com.evrorex.tp005.pager.Pages.settle;
 import static com.evrorex.tp005.pager.Pages.text;
 import static org.junit.Assert.assertEquals;
@@ -74,11 +74,11 @@ public class TabPagesTest {
 	@Test
 	public void screensStartTheScannerThemselves() {
 		for (Class<? extends Activity> type : java.util.Arrays.asList(Category.class, Category2.class, Category3.class)) {
-			Activity screen = screen(type);
+			Activity screen = open(type);
 			scan(screen.findViewById(R.id.shoucang), screen);
 		}
 		for (Class<? extends Activity> type : java.util.Arrays.asList(Mall2.class, Mall3.class)) {
-			Activity screen = screen(type);
+			Activity screen = open(type);
 			scan(screen.findViewById(R.id.imgv), screen);
 		}
 	}
