@@ -44,6 +44,11 @@ public abstract class PageTests {
 		return this.<AdapterView<?>>v(list).getAdapter().getCount();
 	}
 
+	protected View rowView(int list, int pos) {
+		AdapterView<?> a = v(list);
+		return a.getAdapter().getView(pos, null, a);
+	}
+
 	protected Intent tapRow(int list, int pos) {
 		this.<AdapterView<?>>v(list).performItemClick(null, pos, pos);
 		return shadowOf(main).getNextStartedActivity();

@@ -83,8 +83,7 @@ public abstract class PageTestsC extends PageTests {
 
 	/** The text of view id in row pos of the list. */
 	protected String text(int list, int pos, int id) {
-		AdapterView<?> a = v(list);
-		return ((TextView) a.getAdapter().getView(pos, null, a).findViewById(id)).getText().toString();
+		return text(rowView(list, pos).findViewById(id));
 	}
 
 	protected static String text(View v) {

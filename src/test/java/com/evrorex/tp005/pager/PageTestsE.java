@@ -54,11 +54,6 @@ public abstract class PageTestsE extends PageTests {
 		});
 	}
 
-	protected View rowView(int list, int pos) {
-		AdapterView<?> a = v(list);
-		return a.getAdapter().getView(pos, null, a);
-	}
-
 	/** Row pos of the list is shown, with these texts first (joined by "|"). */
 	protected void row(int list, int pos, String texts) {
 		View r = rowView(list, pos);
