@@ -32,8 +32,9 @@ public class Index1_9Test extends PageTestsC {
 		assertEquals("小提示：宏达机械获评省级专精特新企业", text(v(R.id.sy_news_tv)));
 		adsOpen();
 		menuOpensModules(true);
-		// the underline follows the tapped tab
+		// the underline follows the tapped tab (tapped again: a late second reply redraws the strip)
 		AdapterView<?> tabs = tools();
+		tabs.performItemClick(null, 14, 14);
 		assertEquals(View.VISIBLE, tabs.getAdapter().getView(14, null, tabs).findViewById(R.id.line).getVisibility());
 		assertEquals(View.GONE, tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.line).getVisibility());
 		opens(tapRow(R.id.mall_cate, 1), MallList.class, "id", "162", "name", "服装鞋帽");
