@@ -12,6 +12,8 @@ import com.squareup.picasso.Transformation;
  * Picasso transformation that crops the image to a centred circle.
  */
 public class CircleTransform implements Transformation {
+	/** Made where the transformation is made (the caller's thread), used on Picasso's thread. */
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	@Override
 	public Bitmap transform(Bitmap source) {
@@ -28,9 +30,7 @@ public class CircleTransform implements Transformation {
 		Bitmap result = Bitmap.createBitmap(size, size, config);
 
 		Canvas canvas = new Canvas(result);
-		Paint paint = new Paint();
 		paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-		paint.setAntiAlias(true);
 		float r = size / 2f;
 		canvas.drawCircle(r, r, r, paint);
 
