@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -53,6 +54,19 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void setRequst(RequestParams params, String threadName) {
 		this.threadName = threadName;
 		ApiClient.post(this, params, threadName, this::onfinish);
+	}
+
+	/** The scanner (request code 0) returns the scanned text as "result": it opens in the web view. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+			String result = data.getStringExtra("result");
+			Intent intent = new Intent(this, WebViewActivty.class);
+			intent.putExtra("data", result);
+			intent.putExtra("title", result);
+			startActivity(intent);
+		}
 	}
 
 	@Override

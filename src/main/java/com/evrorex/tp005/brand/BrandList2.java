@@ -538,10 +538,9 @@ public class BrandList2 extends BaseActivity implements RefreshListView.OnRefres
 
     @Override
     public void onRefresh() {
-        // Refresh resets paging to 1. initData only refetches data that is still empty, so an
-        // already loaded list is not reloaded here.
+        // Refresh resets paging to 1 and reloads the first page of the current category.
         page = 1;
-        initData();
+        listRequest(mCatid, "");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.evrorex.tp005.index;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,14 +9,12 @@ import android.widget.RadioButton;
 
 import com.evrorex.tp005.base.BaseActivity;
 import com.evrorex.tp005.base.BasePager;
-import com.evrorex.tp005.other.WebViewActivty;
 import com.qualevik.templte.R;
 
 /**
  * 首页：底部五个按钮切换五个页面，页面类由 R.array.template（站点模板）指定。
  */
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-	private static final int SCAN = 0;
 	private final BasePager[] pagers = new BasePager[5];
 	private final View[] pages = new View[5];
 	private final RadioButton[] buttons = new RadioButton[5];
@@ -87,17 +84,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	public void onPageScrollStateChanged(int state) {
 	}
 
-	/** The scanner (request code 0) returns the scanned text as "result": a link opens in the web view. */
+	/** Coming back from another screen (such as Login) shows the current page afresh. */
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == SCAN && resultCode == RESULT_OK && data != null) {
-			String result = data.getStringExtra("result");
-			Intent intent = new Intent(this, WebViewActivty.class);
-			intent.putExtra("data", result);
-			intent.putExtra("title", result);
-			startActivity(intent);
-		}
+	protected void onRestart() {
+		super.onRestart();
+		onPageSelected(viewpager.getCurrentItem());
 	}
 
 	@Override

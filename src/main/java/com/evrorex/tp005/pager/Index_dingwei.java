@@ -695,7 +695,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (storeList != null && storeList.size() > 0) {
+            if (storeList != null) {
                 myListAdapter = new MyListAdapter(storeList);
                 dp_tj.setAdapter(myListAdapter);
             }

@@ -379,6 +379,7 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
         params.put("mid", "16");
         params.put("page", "1");
         params.put("pagenum", "8");
+        params.put("appauth", prefUtil.getString("appauthid", ""));
         setRequst(params, "goodsList16");
     }
 

@@ -26,6 +26,9 @@ public class BrandListTest {
 		more(list, R.id.refresh_lv);
 		rows(list, R.id.defult2list, 11);
 		pull(list, R.id.refresh_lv);
+		rows(list, R.id.defult2list, 10);
+		more(list, R.id.refresh_lv);
+		rows(list, R.id.defult2list, 11);
 		assertEquals("海澜之家", shownTitle(tap(list, rows, 10)));
 	}
 

@@ -91,19 +91,28 @@ public class IndexDingweiTest {
 		assertEquals(4, count(R.id.hot_goods2));
 	}
 
-	@Test
-	public void pickingAnotherCityReloadsTheListsForIt() {
+	/** Picks province and city (wheel positions) in the city popup. */
+	private void pick(int province, int city) {
 		v(R.id.imgv).performClick();
 		Site.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(3);
-		((WheelView) pop.findViewById(R.id.id_city)).setCurrentItem(2);
+		((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(province);
+		((WheelView) pop.findViewById(R.id.id_city)).setCurrentItem(city);
 		pop.findViewById(R.id.btnSubmit).performClick();
+	}
+
+	@Test
+	public void pickingAnotherCityReloadsTheListsForIt() {
+		pick(3, 2);
 		assertEquals("义乌", text(page.getRootView(), R.id.imgv));
 		Site.await(() -> count(R.id.dp_tj) == 2 && count(R.id.hot_goods2) == 1 && count(R.id.hot_goods1) == 0);
 		assertEquals("义乌小商品贸易行", text(adapter(R.id.dp_tj).getView(0, null, v(R.id.dp_tj)), R.id.store_name));
 		tapRow(R.id.hot_goods2, 0);
 		opened(MallShow.class, "id", "10");
+		// a city without stores lists none
+		pick(0, 0);
+		assertEquals("东城区", text(page.getRootView(), R.id.imgv));
+		Site.await(() -> count(R.id.dp_tj) == 0);
 	}
 
 	@Test

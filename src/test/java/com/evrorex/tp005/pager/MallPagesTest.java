@@ -7,11 +7,13 @@ import static com.evrorex.tp005.pager.Pages.opened;
 import static com.evrorex.tp005.pager.Pages.settle;
 import static com.evrorex.tp005.pager.Pages.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.evrorex.tp005.Site;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
@@ -29,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mall pages Index_mall1..3 (built on the MainActivity) and the mall screens Mall2, Mall3. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,24 @@ public class MallPagesTest {
 		stores.performItemClick(null, 1, 1);
 		opened(main, EnterpriseShow.class, "id", "2002");
 		bar(root, main, true);
+	}
+
+	/** The heart of goods item at position of variant 1's grid. */
+	private static int heart(AdapterView<?> grid, int position) {
+		ImageView heart = Pages.row(grid, position).findViewById(R.id.mall_shoucang_goods);
+		return shadowOf(heart.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void variant1PageShowsAndRemovesTheMembersFavourite() {
+		MainActivity main = Pages.main();
+		Pages.signIn();
+		AdapterView<?> goods = header(new Index_mall1(main).getRootView(), R.id.refresh_lv).findViewById(R.id.index_goods_16);
+		settle(() -> count(goods) == 4);
+		assertEquals(R.drawable.center_spgz, heart(goods, 1));
+		assertEquals(R.drawable.sp_icon_xin, heart(goods, 0));
+		Pages.row(goods, 1).findViewById(R.id.mall_shoucang_goods).performClick();
+		settle(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()) && heart(goods, 1) == R.drawable.sp_icon_xin);
 	}
 
 	/** Variant 2: six tiles (a screen fills the first three), goods grid of at most six. */

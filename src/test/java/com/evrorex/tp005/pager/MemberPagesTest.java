@@ -20,7 +20,9 @@ import com.qualevik.templte.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The member pages Index_p1..3, built on the MainActivity and shown as the fifth tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,19 @@ public class MemberPagesTest {
 			root.findViewById(R.id.center_cart_tv).performClick();
 			opened(main, ShoppingCart.class, null, null);
 		}
+	}
+
+	@Test
+	public void theMemberTabShowsTheMemberOnReturnFromSigningIn() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		main.findViewById(R.id.anniu5).performClick();
+		settle(() -> main.findViewById(R.id.ll_flag).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.center_order).performClick();
+		opened(main, Login.class, null, null);
+		Pages.signIn();
+		controller.pause().stop().restart().resume();
+		settle(() -> text(main.findViewById(R.id.viewpager), R.id.center_name_tv).equals("demo"));
 	}
 
 	@Test

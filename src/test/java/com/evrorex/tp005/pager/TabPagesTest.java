@@ -71,15 +71,22 @@ public class TabPagesTest {
 		Pages.opened(main, WebViewActivty.class, "data", "http://127.0.0.1:18080/scanned");
 	}
 
+	/** The scanner started by host returns a link, which host opens in the web view. */
+	private static void scanOpens(View button, Activity host) {
+		shadowOf(host).receiveResult(scan(button, host), Activity.RESULT_OK,
+				new Intent().putExtra("result", "http://127.0.0.1:18080/a"));
+		Pages.opened(host, WebViewActivty.class, "data", "http://127.0.0.1:18080/a");
+	}
+
 	@Test
-	public void screensStartTheScannerThemselves() {
+	public void screensScanThemselvesAndOpenTheLink() {
 		for (Class<? extends Activity> type : java.util.Arrays.asList(Category.class, Category2.class, Category3.class)) {
 			Activity screen = open(type);
-			scan(screen.findViewById(R.id.shoucang), screen);
+			scanOpens(screen.findViewById(R.id.shoucang), screen);
 		}
 		for (Class<? extends Activity> type : java.util.Arrays.asList(Mall2.class, Mall3.class)) {
 			Activity screen = open(type);
-			scan(screen.findViewById(R.id.imgv), screen);
+			scanOpens(screen.findViewById(R.id.imgv), screen);
 		}
 	}
 }
