@@ -3,9 +3,9 @@ package com.evrorex.tp005.buy;
 import static com.evrorex.tp005.ListSteps.*;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.evrorex.tp005.Site;
 import com.qualevik.templte.R;
@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BuyListTest {
 	@Rule
 	public final Site site = new Site();
-
-	private static void pick(int grid, int position) {
-		((GridView) popup().findViewById(grid)).performItemClick(null, position, position);
-	}
 
 	@Test
 	public void pagesRefreshesAndAfterAFilterPagesFromPageTwo() {
@@ -53,10 +49,11 @@ public class BuyListTest {
 		rows(list, R.id.defult2list, 4);
 
 		list.findViewById(R.id.btn_left).performClick();
-		pick(R.id.fenlei, 0); // 全部
-		pick(R.id.shenfen, 3); // 浙江
-		pick(R.id.leixing, 1); // 紧急求购
-		popup().findViewById(R.id.yes).performClick();
+		View popup = popup();
+		pick(popup.findViewById(R.id.fenlei), 0); // 全部
+		pick(popup.findViewById(R.id.shenfen), 3); // 浙江
+		pick(popup.findViewById(R.id.leixing), 1); // 紧急求购
+		popup.findViewById(R.id.yes).performClick();
 		rows(list, R.id.defult2list, 5);
 
 		list.findViewById(R.id.btn_left).performClick();

@@ -60,22 +60,19 @@ public class TabPagesTest {
 		return started.intent;
 	}
 
-	@Test
-	public void pagesScanIntoTheMainActivityWhichOpensTheLink() {
-		MainActivity main = Pages.main();
-		scan(new Index_fl2(main).getRootView().findViewById(R.id.shoucang), main);
-		scan(new Index_mall2(main).getRootView().findViewById(R.id.imgv), main);
-		Intent intent = scan(new Index_mall3(main).getRootView().findViewById(R.id.imgv), main);
-		shadowOf(main).receiveResult(intent, Activity.RESULT_OK,
-				new Intent().putExtra("result", "http://127.0.0.1:18080/scanned"));
-		Pages.opened(main, WebViewActivty.class, "data", "http://127.0.0.1:18080/scanned");
-	}
-
 	/** The scanner started by host returns a link, which host opens in the web view. */
 	private static void scanOpens(View button, Activity host) {
 		shadowOf(host).receiveResult(scan(button, host), Activity.RESULT_OK,
 				new Intent().putExtra("result", "http://127.0.0.1:18080/a"));
 		Pages.opened(host, WebViewActivty.class, "data", "http://127.0.0.1:18080/a");
+	}
+
+	@Test
+	public void pagesScanIntoTheMainActivityWhichOpensTheLink() {
+		MainActivity main = Pages.main();
+		scan(new Index_fl2(main).getRootView().findViewById(R.id.shoucang), main);
+		scan(new Index_mall2(main).getRootView().findViewById(R.id.imgv), main);
+		scanOpens(new Index_mall3(main).getRootView().findViewById(R.id.imgv), main);
 	}
 
 	@Test

@@ -3,10 +3,10 @@ package com.evrorex.tp005.sell;
 import static com.evrorex.tp005.ListSteps.*;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.evrorex.tp005.Site;
 import com.qualevik.templte.R;
@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SellListTest {
 	@Rule
 	public final Site site = new Site();
-
-	private static void pick(int grid, int position) {
-		((GridView) popup().findViewById(grid)).performItemClick(null, position, position);
-	}
 
 	@Test
 	public void pagesAfterAFilterFromPageTwoRefreshesAndOpensAnOffer() {
@@ -52,11 +48,12 @@ public class SellListTest {
 		rows(list, R.id.defult2list, 4);
 
 		list.findViewById(R.id.btn_left).performClick();
-		pick(R.id.fenlei, 2); // 电子元件
-		pick(R.id.shenfen, 2); // 广东
-		pick(R.id.leixing, 1); // 期货
-		pick(R.id.brand, 2); // brandid 3
-		popup().findViewById(R.id.yes).performClick();
+		View popup = popup();
+		pick(popup.findViewById(R.id.fenlei), 2); // 电子元件
+		pick(popup.findViewById(R.id.shenfen), 2); // 广东
+		pick(popup.findViewById(R.id.leixing), 1); // 期货
+		pick(popup.findViewById(R.id.brand), 2); // brandid 3
+		popup.findViewById(R.id.yes).performClick();
 		assertEquals("贴片电容 0805 10uF", text(rows(list, R.id.defult2list, 1), 0, R.id.title));
 
 		EditText search = list.findViewById(R.id.gy_search);
