@@ -1,10 +1,12 @@
 package com.evrorex.tp005.pager;
 
 import static com.evrorex.tp005.pager.HomePages.opens;
+import static com.evrorex.tp005.pager.HomePages.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -110,11 +112,18 @@ public class HomeTemplatesDTest {
 	public void index114() {
 		HomePages h = show(new Index114(main));
 		h.ads(true);
-		// nine types: pages of four, the last one partial
+		// nine types: pages of four, the last one partial; each of the page's two type replies
+		// builds the pager anew at its first page, so it is turned to the last until that shows
 		ViewPager types = h.v("myviewpager");
-		Site.await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
-		types.setCurrentItem(2);
-		opens(h.cell("myviewpager", "汽车用品"), MallList.class, "mycatid", "9", "name", "汽车用品");
+		Site.await(() -> {
+			if (types.getAdapter() != null) {
+				types.setCurrentItem(2);
+			}
+			return shown(types, "汽车用品") != null;
+		});
+		assertEquals(3, types.getAdapter().getCount());
+		((View) shown(types, "汽车用品").getParent()).performClick();
+		opens(h.next(), MallList.class, "mycatid", "9", "name", "汽车用品");
 		h.tile("onclickll2", "服装鞋帽", MallList.class, "id", "162", "name", "服装鞋帽");
 		h.row("sy_goods_gv", 1, "不粘炒锅", MallShow.class, "id", "12");
 		h.row("sy_news_lv", 9, "义乌小商品城开通数字贸易专区", ArticleShow.class, "id", "10", "catid", "");
