@@ -176,8 +176,10 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
                 // Reset returns to index 0, the "全部" entry, and empties the keyword box. Nothing
                 // is requested until "yes" is pressed.
                 clickIndex = 0;
-                catid = cateList.get(0).catid;
-                sxGridViewAdapter.notifyDataSetChanged();
+                if (cateList != null && cateList.size() > 0 && sxGridViewAdapter != null) {
+                    catid = cateList.get(0).catid;
+                    sxGridViewAdapter.notifyDataSetChanged();
+                }
                 edit.setText("");
             }
         });
@@ -188,11 +190,12 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
                 try {
                     // Confirming applies the pending category to the tool bar highlight and scroll
                     // position, then reloads page 1 with the typed keyword. The popup is dismissed
-                    // even if this throws, for example when the tool bar adapter has not been
-                    // created yet.
+                    // even if this throws.
                     clickindex = clickIndex;
-                    toolsViewAdapter.notifyDataSetChanged();
-                    toolsView.setSelection(clickindex);
+                    if (toolsViewAdapter != null) {
+                        toolsViewAdapter.notifyDataSetChanged();
+                        toolsView.setSelection(clickindex);
+                    }
                     keyword = edit.getText().toString();
                     mCatid = catid;
                     if (keyword != null) {
@@ -541,6 +544,9 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
             }
         } else if (threadName.equals("more")) {
             List<ArticleListBean> moreList = JSON.parseArray(content, ArticleListBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<>();
+            }
             // A page of exactly 10 leaves load-more enabled; any other size, including 0, ends
             // paging.
             if (moreList.size() != 10) {
@@ -643,9 +649,9 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
                     Intent intent = new Intent(context, ArticleShow.class);
                     intent.putExtra("id", artiList.get(position).itemid);
                     // The detail page is always given the catid at index 0, the "全部" entry,
-                    // whichever tab is selected. Any failure, such as categories not yet loaded,
-                    // is swallowed and nothing opens.
-                    intent.putExtra("catid", cateList.get(0).catid);
+                    // whichever tab is selected, or an empty catid while categories are not yet
+                    // loaded. Any other failure is swallowed and nothing opens.
+                    intent.putExtra("catid", cateList != null && cateList.size() > 0 ? cateList.get(0).catid : "");
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }
