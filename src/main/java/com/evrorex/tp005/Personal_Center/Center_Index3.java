@@ -524,7 +524,7 @@ public class Center_Index3 extends BaseActivity {
     protected void onfinish(String content, String threadName) {
         if (threadName.equals("center")) {
 
-            // Any missing key or parse error ends this block silently. Views already updated
+            // Any missing key or parse error ends this block and is logged. Views already updated
             // before the failure keep their new values, and the rest keep their old ones.
             try {
                 JSONObject object = new JSONObject(content);
@@ -575,6 +575,7 @@ public class Center_Index3 extends BaseActivity {
                 center_price_tv.setText(object.getString("money") + "");
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else if (threadName.equals("mark")) {
@@ -613,7 +614,7 @@ public class Center_Index3 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // An entry with an empty image_url is shown but does nothing when tapped.
-                        if (!list.get(0).image_url.equals("")) {
+                        if (list.get(0).image_url != null && !list.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             // WebViewActivty reads the page address from "data" and the heading
                             // from "title".
