@@ -41,6 +41,6 @@ public class WebViewScreensTest {
 
 		WebViewAct act = Robolectric.buildActivity(WebViewAct.class,
 				intent(WebViewAct.class, "<b>简介</b>", null)).setup().get();
-		assertEquals("<b>简介</b>", shadowOf((WebView) act.findViewById(R.id.web_act)).getLastLoadData().data);
+		assertEquals("<b>简介</b>", shadowOf((WebView) act.findViewById(R.id.web_act)).getLastLoadDataWithBaseURL().data);
 	}
 }

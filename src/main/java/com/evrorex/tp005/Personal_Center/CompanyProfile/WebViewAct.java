@@ -34,9 +34,9 @@ public class WebViewAct extends BaseActivity {
 
     @Override
     protected void initData() {
-        // A null encoding tells loadData that data is not base64, so the HTML is passed through as
+        // loadDataWithBaseURL does not treat data as URL-escaped, so the HTML is passed through as
         // given.
-        web_act.loadData(data, "text/html; charset=UTF-8", null);
+        web_act.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
 
     @Override
