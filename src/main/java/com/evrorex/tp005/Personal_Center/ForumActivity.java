@@ -123,6 +123,7 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                     alertToast("没有更多数据");
                     lv.setCanLoadMore(false);
                     lv.onLoadMoreComplete();
