@@ -341,9 +341,10 @@ public class ForumListActivity extends BaseActivity implements
 		i.putExtra("pid", bean.getPid());
 		i.putExtra("catid", catid);
 		startActivity(i);
-		// Opening a post also closes the posting panel, though its text and the toggle flag are
-		// left as they are.
+		// Opening a post also closes the posting panel and resets the toggle flag, though its text
+		// is left as it is.
 		bottom_ll.setVisibility(View.GONE);
+		mark = true;
 	}
 
 	public void show(View v) {

@@ -169,6 +169,9 @@ public class ForumTest {
 		signIn();
 		ForumListActivity list = openBoard();
 		list.findViewById(R.id.fatie).performClick();
+		tap(list, 0); // opening a topic closes the panel
+		assertEquals(View.GONE, list.findViewById(R.id.bottom_ll).getVisibility());
+		list.findViewById(R.id.fatie).performClick();
 		assertEquals(View.VISIBLE, list.findViewById(R.id.bottom_ll).getVisibility());
 		type(list, R.id.title_et, "新帖标题");
 		type(list, R.id.content_et, "新帖内容");
