@@ -295,13 +295,14 @@ public class AdvertPay extends BaseActivity {
                         // the success message.
                         window.dismiss();
                         showPopupw4();
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         // The delay keeps the success popup visible for 2000 ms before the
                         // activity closes.
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         }, 2000);
 
@@ -429,6 +430,9 @@ public class AdvertPay extends BaseActivity {
             int n_month = month.getCurrentItem() + 1;
 
             initDay(n_year, n_month);
+            if (day.getCurrentItem() >= getDay(n_year, n_month)) {
+                day.setCurrentItem(getDay(n_year, n_month) - 1);
+            }
             // Converts each 0-based wheel index back to a value and zero-pads month and day. Year
             // index 1, month index 0 and day index 4 give norYear+1 followed by "-01-05".
             days = year.getCurrentItem() + norYear + "-" + ((month.getCurrentItem() + 1) < 10 ? ("0" + (month.getCurrentItem() + 1)) : (month.getCurrentItem() + 1)) + "-" + ((day.getCurrentItem() + 1) < 10 ? ("0" + (day.getCurrentItem() + 1)) : (day.getCurrentItem() + 1));
@@ -599,7 +603,7 @@ public class AdvertPay extends BaseActivity {
         password.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
         // The 70 ms delay lets showAtLocation at the end of this method run before the keyboard is
         // requested for the password field.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -607,6 +611,7 @@ public class AdvertPay extends BaseActivity {
                         (InputMethodManager) password.getContext().
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(password, 0);
+                timer.cancel();
             }
         }, 70);
         // Submission is accepted from either the Done action or a hardware Enter key; any other
