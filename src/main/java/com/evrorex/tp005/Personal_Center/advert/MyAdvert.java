@@ -364,7 +364,7 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
     }
 
     /**
-     * Record paging uses 50 items per page and appends via "jlmorelist". The caller supplies the
+     * Record paging uses 100 items per page and appends via "jlmorelist". The caller supplies the
      * page number as a string.
      */
     private void jlMoreList(String page) {
@@ -373,7 +373,7 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         params.put("type", "2");
         params.put("status", status);
         params.put("page", page);
-        params.put("pagenum", "50");
+        params.put("pagenum", "100");
         params.put("appauth", prefUtil.getString("appauthid", ""));
         setRequst(params, "jlmorelist");
     }
@@ -400,6 +400,9 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
                         tishi_ll.setVisibility(View.GONE);
                     } else {
                         tishi_ll.setVisibility(View.VISIBLE);
+                        if (tgadapter == null) {
+                            tgadapter = new tgListAdapter();
+                        }
                         tgadapter.notifyDataSetChanged();
                         ad_lv.onLoadMoreComplete();
                         ad_lv.setCanLoadMore(false);
@@ -411,6 +414,9 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
                     }
                 } else {
                     tishi_ll.setVisibility(View.VISIBLE);
+                    if (tgadapter == null) {
+                        tgadapter = new tgListAdapter();
+                    }
                     tgadapter.notifyDataSetChanged();
                     ad_lv.onLoadMoreComplete();
                     ad_lv.setCanLoadMore(false);
@@ -431,6 +437,9 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
                         jladapter = new jlListAdapter();
                         jl_lv.setAdapter(jladapter);
                     } else  {
+                        if (jladapter == null) {
+                            jladapter = new jlListAdapter();
+                        }
                         jladapter.notifyDataSetChanged();
                         jl_lv.onLoadMoreComplete();
                         jl_lv.setCanLoadMore(false);
@@ -440,6 +449,8 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
                     if ( jldatas.size()<= 9) {
                         jl_lv.onLoadMoreComplete();
                         jl_lv.setCanLoadMore(false);
+                    } else {
+                        jl_lv.setCanLoadMore(true);
                     }
                 } else {
                     // When parsing yields null, an adapter is created if none exists so the empty
@@ -485,11 +496,16 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
                 if (promotionjl.size() > 0) {
                     jldatas.addAll(promotionjl);
                     jladapter.notifyDataSetChanged();
+                    jl_lv.onLoadMoreComplete();
                 } else {
                     alertToast("抱歉，暂无相关数据");
+                    jl_lv.onLoadMoreComplete();
+                    jl_lv.setCanLoadMore(false);
                 }
             } else {
                 alertToast("抱歉，暂无相关数据");
+                jl_lv.onLoadMoreComplete();
+                jl_lv.setCanLoadMore(false);
             }
         } else if (threadName.equals("datas")) {
             try {
@@ -851,6 +867,6 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
     public void onLoadMore() {
         page++;
         jlMoreList(page + "");
-        Log.e("info", "page===" + page++);
+        Log.e("info", "page===" + page);
     }
 }
