@@ -174,8 +174,7 @@ public class OrderdfhFragment extends BaseFragment1 {
 			try {
 				dfklistBeans = JSON.parseArray(content, DshlistBean.class);
 				// The list is cleared before the result is checked, so an empty or failed list
-				// leaves no stale rows. On the empty path notifyDataSetChanged is not called,
-				// though.
+				// leaves no stale rows; the adapter is notified on both paths.
 				datas.clear();
 				if (dfklistBeans != null && dfklistBeans.size() > 0) {
 					tishi.setVisibility(View.GONE);
@@ -183,6 +182,7 @@ public class OrderdfhFragment extends BaseFragment1 {
 					adapter.notifyDataSetChanged();
 				} else {
 					tishi.setVisibility(View.VISIBLE);
+					adapter.notifyDataSetChanged();
 				}
 
 			} catch (Exception e) {
