@@ -103,6 +103,7 @@ public abstract class PagedList extends BaseActivity implements RefreshListView.
 	@Override
 	public void onRefresh() {
 		page = 1;
+		list_lv.setCanLoadMore(true);
 		request();
 	}
 
