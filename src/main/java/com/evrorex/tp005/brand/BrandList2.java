@@ -405,7 +405,7 @@ public class BrandList2 extends BaseActivity implements RefreshListView.OnRefres
                     public void onClick(View v) {
                         // The web page opens only when the first ad carries a non-empty link. A
                         // null image_url would throw here.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -462,9 +462,14 @@ public class BrandList2 extends BaseActivity implements RefreshListView.OnRefres
             // moreList is parsed before the length check, and its items are appended whatever that
             // check decides. Items are only added when a first page has already created artiList.
             List<BrandBean> moreList = JSON.parseArray(content, BrandBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<>();
+            }
             if (content.length() > 6) {
-                if (moreList.size() < 0) {
-                    alertToast("抱歉，暂无相关数据");
+                if (moreList.size() < 10) {
+                    if (moreList.size() == 0) {
+                        alertToast("抱歉，暂无相关数据");
+                    }
                     refresh_lv.setCanLoadMore(false);
                 }
             } else {
