@@ -168,10 +168,9 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The selection is kept in two fields: clickIndex marks the panel grid and
-				// clickindex marks the top tab bar, so both highlights follow the same category.
+				// clickIndex marks the panel grid; clickindex, which marks the top tab bar,
+				// follows it only when "yes" is pressed.
 				clickIndex = position;
-				clickindex=clickIndex;
 				catid2 = cateList.get(position).catid;
 				sxGridViewAdapter.notifyDataSetChanged();
 			}
@@ -196,8 +195,8 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 		});
 		
 		// Reset selects index 0 in every grid and reads the ids back from the lists. It needs the
-		// city, type and category lists and their adapters to have been created, so it depends on
-		// all three requests having returned data.
+		// city, type and category lists and their adapters; any that have not been created yet
+		// are skipped.
 		chongzhi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -205,12 +204,24 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 				clickcityIndex=0;
 				clickleixingIndex=0;
 				clickbrandIndex=0;
-				cityId = cityList.get(clickcityIndex).areaid;
-				leixingId = leixingList.get(clickleixingIndex).id;
-				catid2 = cateList.get(clickIndex).catid;
-				sxGridViewAdapter.notifyDataSetChanged();
-				sxCityGridViewAdapter.notifyDataSetChanged();
-				sxLeixingGridViewAdapter.notifyDataSetChanged();
+				if(cityList != null && cityList.size()>0){
+					cityId = cityList.get(clickcityIndex).areaid;
+				}
+				if(leixingList != null && leixingList.size()>0){
+					leixingId = leixingList.get(clickleixingIndex).id;
+				}
+				if(cateList != null && cateList.size()>0){
+					catid2 = cateList.get(clickIndex).catid;
+				}
+				if(sxGridViewAdapter != null){
+					sxGridViewAdapter.notifyDataSetChanged();
+				}
+				if(sxCityGridViewAdapter != null){
+					sxCityGridViewAdapter.notifyDataSetChanged();
+				}
+				if(sxLeixingGridViewAdapter != null){
+					sxLeixingGridViewAdapter.notifyDataSetChanged();
+				}
 				edit.setText("");
 			}
 		});
@@ -228,8 +239,10 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
                     leixingid=leixingId;
                     
                     clickindex=clickIndex;
-					toolsViewAdapter.notifyDataSetChanged();
-					toolsView.setSelection(clickindex);
+					if(toolsViewAdapter != null){
+						toolsViewAdapter.notifyDataSetChanged();
+						toolsView.setSelection(clickindex);
+					}
                     keyword=edit.getText().toString();
 					page=1;
 					if(keyword != null){
@@ -412,7 +425,7 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 					
 					@Override
 					public void onClick(View v) {
-						if(!lbtList.get(0).image_url.equals("")){
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -469,6 +482,9 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 		}else if(threadName.equals("more")){
 			List<BuyBean> moreList = JSON.parseArray(content,
 					BuyBean.class);
+			if(moreList == null){
+				moreList = new ArrayList<BuyBean>();
+			}
 			// A page shorter than the page size of 10 means the server has no more rows, so
 			// load-more is turned off. A full page of 10 leaves it on, even if the next request
 			// then comes back empty.
@@ -637,6 +653,7 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 				// Positions here line up with cateList, which has the "全部" entry at 0, so position
 				// 0 gives an empty catid.
 				mCatid=cateList.get(position).catid;
+				catid2=mCatid;
 				listRequest(mCatid);
 
 				toolsViewAdapter.notifyDataSetChanged();
@@ -651,9 +668,9 @@ public class BuyList2 extends BaseActivity implements RefreshListView.OnRefreshL
 					Intent intent = new Intent(context, BuyShow.class);
 					intent.putExtra("id", artiList.get(position).itemid);
 					// Always passes the catid of entry 0, the "全部" entry with an empty catid, and
-					// not the category of the tapped row. A bad position or list is swallowed by
-					// the catch.
-					intent.putExtra("catid", cateList.get(0).catid);
+					// not the category of the tapped row (empty too while categories are not
+					// loaded). A bad position or list is swallowed by the catch.
+					intent.putExtra("catid", cateList != null && cateList.size() > 0 ? cateList.get(0).catid : "");
 					context.startActivity(intent);
 				}catch(Exception e){
 					

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 @RunWith(RobolectricTestRunner.class)
 public class BuyListTest {
 	@Rule
@@ -60,5 +63,20 @@ public class BuyListTest {
 		((EditText) popup().findViewById(R.id.edit)).setText("白茶");
 		popup().findViewById(R.id.yes).performClick();
 		assertEquals("求购安吉白茶", text(rows(list, R.id.defult2list, 1), 0, R.id.title));
+	}
+
+	@Test
+	public void aTabsCategoryStaysWhenThePopupPicksAnArea() {
+		BuyList list = open(BuyList.class);
+		rows(list, R.id.defult2list, 10);
+		AdapterView<?> tabs = list.findViewById(R.id.tools_view2);
+		Site.await(() -> count(tabs) == 4);
+		tabs.performItemClick(null, 3, 3); // 食品饮料
+		rows(list, R.id.defult2list, 4);
+		list.findViewById(R.id.btn_left).performClick();
+		pick(popup().findViewById(R.id.shenfen), 3); // 浙江
+		popup().findViewById(R.id.yes).performClick();
+		AdapterView<?> rows = rows(list, R.id.defult2list, 2);
+		assertEquals(new HashSet<>(Arrays.asList("求购安吉白茶", "求购葡萄酒礼盒")), new HashSet<>(texts(rows, R.id.title)));
 	}
 }
