@@ -149,15 +149,16 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 				// non-empty result replaces both, which drops any pages already loaded. A first
 				// page turns load-more back on.
 				refresh_lv.setOnLoadListener(this);
-				mList = JSON.parseArray(content, EnterpriseBean.class);
-				if(mList!=null&&mList.size()>0){
+				List<EnterpriseBean> newList = JSON.parseArray(content, EnterpriseBean.class);
+				if(newList!=null&&newList.size()>0){
+					mList=newList;
 					myListAdapter=new MyListAdapter(mList);
 					refresh_lv.setAdapter(myListAdapter);
 				}
 			}else if(threadName.equals("more")) {
 				List<EnterpriseBean> moreList = JSON.parseArray(content, EnterpriseBean.class);
 				// An empty page shows a toast and turns off further load-more.
-				if(moreList.size()>0){
+				if(moreList!=null&&moreList.size()>0&&mList!=null){
 					for(EnterpriseBean articleListBean:moreList){
 						mList.add(articleListBean);
 					}
@@ -197,7 +198,7 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 						@Override
 						public void onClick(View v) {
 									// An empty image_url makes the banner click do nothing.
-									if(!lbtList.get(0).image_url.equals("")){
+									if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 										 Intent it = new Intent(context,WebViewActivty.class);
 										 it.putExtra("data", lbtList.get(0).image_url);
 										 it.putExtra("title", lbtList.get(0).title);
@@ -210,9 +211,15 @@ public class EnterpriseList2 extends BaseActivity implements RefreshListView.OnR
 				}
 			}
 			// This runs after every response type, not only refreshes. Any exception above skips
-			// it, and the outer catch discards the error.
+			// it, and the outer catch logs the error and completes the refresh and load-more.
 			refresh_lv.onRefreshComplete();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			refresh_lv.onRefreshComplete();
+			if("more".equals(threadName)){
+				refresh_lv.onLoadMoreComplete();
+			}
+		}
 	}
 	@Override
 	public void onLoadMore() {
