@@ -48,6 +48,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -181,6 +182,7 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
                 totime = "";
                 areaid = "";
                 mCatid = cateList.get(position).catid;//当前点击栏目的catid
+                catid = mCatid;
                 listRequest(mCatid);//刷新数据
                 toolsViewAdapter.notifyDataSetChanged();
 
@@ -412,10 +414,18 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
                 clickIndex1 = 0;
                 // Reset assumes both lists are loaded and non-empty; index 0 of cateList is the
                 // added "全部" entry.
-                areaid1 = cityList.get(0).areaid;
-                catid = cateList.get(0).catid;
-                SxCityGridViewAdapter.notifyDataSetChanged();
-                sxGridViewAdapter.notifyDataSetChanged();
+                if (cityList != null && cityList.size() > 0) {
+                    areaid1 = cityList.get(0).areaid;
+                }
+                if (cateList != null && cateList.size() > 0) {
+                    catid = cateList.get(0).catid;
+                }
+                if (SxCityGridViewAdapter != null) {
+                    SxCityGridViewAdapter.notifyDataSetChanged();
+                }
+                if (sxGridViewAdapter != null) {
+                    sxGridViewAdapter.notifyDataSetChanged();
+                }
                 start.setText("**年**月**日");//默认时间
                 end.setText("**年**月**日");//默认时间
             }
@@ -450,8 +460,10 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
                     // The filter grid's choice becomes the toolbar's highlight, so both lists stay
                     // on the same category.
                     clickindex = clickIndex;
-                    toolsViewAdapter.notifyDataSetChanged();
-                    toolsView.setSelection(clickindex);//滚动相应position到最左边
+                    if (toolsViewAdapter != null) {
+                        toolsViewAdapter.notifyDataSetChanged();
+                        toolsView.setSelection(clickindex);//滚动相应position到最左边
+                    }
                     page = 1;//页码重置为第一页
                     listRequest(mCatid);//按筛选条件刷新数据
                     window1.dismiss();
@@ -596,6 +608,7 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
     public void onScrollingFinished(WheelView wheel) {
         switch (wheel.getId()) {
             case R.id.year:
+                initDay(year.getCurrentItem() + curYear, month.getCurrentItem() + 1);
                 // Dates before today cannot be picked: in the current year and month, a day before
                 // today scrolls forward to today.
                 if (year.getCurrentItem() + curYear == curYear && month.getCurrentItem() + 1 == curMonth && day.getCurrentItem() + 1 < curDate) {//不可选择当前时间以前的时间  如果是今年并且是本月   并且day的数小于当前天的   就跳到当前天
@@ -610,6 +623,7 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
                 }
                 break;
             case R.id.month:
+                initDay(year.getCurrentItem() + curYear, month.getCurrentItem() + 1);
                 if (year.getCurrentItem() + curYear == curYear && month.getCurrentItem() + 1 == curMonth && day.getCurrentItem() + 1 < curDate) {//不可选择当前时间以前的时间  如果是今年并且是本月   并且day的数小于当前天的   就跳到当前天
                     day.scroll(curDate - day.getCurrentItem() - 1, 100);
                 }
@@ -663,10 +677,14 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
     }
 
     private void initDay(int year, int month) {
-        // Days show as two digits; the day wheel is sized once from the month of the last
-        // confirmed date and is not resized when the month wheel moves.
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, getDay(year, month), "%02d");
+        // Days show as two digits; the day wheel is sized from the given month and is resized
+        // when the year or month wheel stops.
+        int maxDay = getDay(year, month);
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(1, maxDay, "%02d");
         day.setAdapter(numericWheelAdapter);
+        if (day.getCurrentItem() >= maxDay) {
+            day.setCurrentItem(maxDay - 1);
+        }
     }
 
 
@@ -724,6 +742,9 @@ public class ExhibitList2<T, Q> extends BaseActivity implements RefreshListView.
         } else if (threadName.equals("more")) {
 
             List<Def1ListBean> moreList = JSON.parseArray(content, Def1ListBean.class);//加载更多
+            if (moreList == null) {
+                moreList = new ArrayList<Def1ListBean>();
+            }
             // A page with fewer than 10 items is taken as the last one, which matches the pagenum
             // of 10 sent in the request; exactly 10 leaves loading more enabled.
             if (moreList.size() != 10) {
