@@ -273,6 +273,8 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
                     // cateList holds every fetched category, so a position in the grid (capped at
                     // 8) maps straight to it. It stays the category for sorting, areas and paging.
                     catid = cateList.get(position).catid;
+                    catid2 = catid;
+                    clickIndex = position;
                     listRequest(catid);
                 } catch (Exception e) {
                     Log.e("onItemClickException", e.toString());
@@ -530,8 +532,12 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
                 // Resets to the first category and clears the keyword. Nothing is requested until
                 // "yes".
                 clickIndex = 0;
-                catid2 = cateList.get(0).catid;
-                sxGridViewAdapter.notifyDataSetChanged();
+                if (cateList != null && cateList.size() > 0) {
+                    catid2 = cateList.get(0).catid;
+                }
+                if (sxGridViewAdapter != null) {
+                    sxGridViewAdapter.notifyDataSetChanged();
+                }
                 edit1.setText("");
             }
         });
@@ -778,6 +784,9 @@ public class InfoList2 extends BaseActivity implements RefreshListView.OnRefresh
             }
         } else if (threadName.equals("more")) {
             List<InfoBean> moreList = JSON.parseArray(content, InfoBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<>();
+            }
             // Any count other than the page size of 10 is treated as the last page, so load-more
             // stops; only an empty page says there is no data. The items are still appended.
             if (moreList.size() != 10) {

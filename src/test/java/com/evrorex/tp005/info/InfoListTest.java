@@ -97,6 +97,18 @@ public class InfoListTest {
 	}
 
 	@Test
+	public void popupKeywordKeepsTheCategoryTappedAbove() {
+		AdapterView<?> grid = screen.findViewById(R.id.infogv);
+		Site.await(() -> grid.getAdapter() != null);
+		pick(grid, 1); // 教育培训
+		rows(2);
+		View popup = ListSteps.popup(screen.findViewById(R.id.btn_left), R.id.fenlei);
+		((EditText) popup.findViewById(R.id.edit)).setText("加盟");
+		popup.findViewById(R.id.yes).performClick();
+		Site.await(() -> texts(list, R.id.title).equals(Collections.singletonList("少儿编程培训加盟")));
+	}
+
+	@Test
 	public void rowOpensTheListing() {
 		String title = texts(list, R.id.title).get(1);
 		Activity show = ListSteps.tap(screen, list, 1);
