@@ -399,9 +399,12 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
                 marriageId ="";
                 workyearId ="";
                 clickIndex=0;
+                catid2="";
 
 
-                sxGridViewAdapter.notifyDataSetChanged();
+                if (sxGridViewAdapter != null) {
+                    sxGridViewAdapter.notifyDataSetChanged();
+                }
 
 
 
@@ -689,6 +692,9 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
 
         } else if (threadName.equals("more")) {
             List<JobBean> moreList = JSON.parseArray(content, JobBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<JobBean>();
+            }
             // Any page that is not exactly 10 rows long ends paging. An empty page also shows the
             // no-data toast.
             if (moreList.size() != 10) {
@@ -741,7 +747,7 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
                     public void onClick(View v) {
                         // An ad with an empty link does nothing on click. Otherwise the link and
                         // title open in WebViewActivty.
-                        if (!(lbtList.get(0).image_url.equals(""))){
+                        if (lbtList.get(0).image_url != null && !(lbtList.get(0).image_url.equals(""))){
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -889,7 +895,7 @@ public class JobList2 extends BaseActivity implements RefreshListView.OnRefreshL
 
         @Override
         public int getCount() {
-            return mList.size();
+            return mList == null ? 0 : mList.size();
         }
 
         @Override

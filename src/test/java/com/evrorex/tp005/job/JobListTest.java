@@ -79,6 +79,16 @@ public class JobListTest {
 	}
 
 	@Test
+	public void resetInThePopupDropsAPickedCategory() {
+		filter(R.id.fenlei, 1); // 技术类
+		rows(4);
+		View popup = ListSteps.popup(screen.findViewById(R.id.btn_left), R.id.fenlei);
+		popup.findViewById(R.id.chongzhi).performClick();
+		popup.findViewById(R.id.yes).performClick();
+		rows(10);
+	}
+
+	@Test
 	public void keywordSearchDropsThePopupFiltersAndEmptiesTheListWhenNothingMatches() {
 		filter(R.id.worktype, 1); // 兼职
 		rows(1);
