@@ -60,17 +60,18 @@ public class RegistCompanyMode extends BaseActivity{
 				if(integers.size() < num){
 					if(!integers.remove(Integer.valueOf(position))) integers.add(position);
 				}else{
-					// At the limit, a tapped row that is already selected is removed. If nothing
-					// was removed, the oldest selection is dropped and the tapped row takes its
-					// place. For example, with num 2 and [3, 5], tapping 7 gives [5, 7], while
-					// tapping 5 gives [3].
+					// At or above the limit, a tapped row that is already selected is removed. If
+					// nothing was removed, the oldest selections are dropped until below the limit
+					// and the tapped row takes their place. For example, with num 2 and [3, 5],
+					// tapping 7 gives [5, 7], while tapping 5 gives [3].
+					int before = integers.size();
 					for(int i = 0;i<integers.size();i++){
 						if(integers.get(i)==position){
 							integers.remove(i);
 						}
 					}
-					if(integers.size()==num){
-						integers.remove(0);
+					if(integers.size()==before){
+						while(integers.size()>=num) integers.remove(0);
 						integers.add(position);
 					}
 					alertToast("最多可选择"+num+"项");
