@@ -56,6 +56,7 @@ public class RegisterCompany extends BaseActivity {
 	 */
 	private boolean iszhuce = false;
 	private int flag = 0;
+	private MyCount mc;
 
 	private TongYongBean registerBean;
 	private String phoneNum;
@@ -179,7 +180,11 @@ public class RegisterCompany extends BaseActivity {
 		company_address_ll.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showPopupw2();
+				if (cities == null) {
+					alertToast("地区数据加载中");
+				} else {
+					showPopupw2();
+				}
 			}
 		});
 		company_class_ll.setOnClickListener(new OnClickListener() {
@@ -288,7 +293,7 @@ public class RegisterCompany extends BaseActivity {
 				// Status "1" is success. Any other status shows the server message and leaves both
 				// flags unchanged. If status is missing, this line throws.
 				if (registerBean.status.equals("1")) {
-					if (iszhuce) {
+					if (threadName.equals("register")) {
 						alertToast(registerBean.msg);
 						finish();
 					} else {
@@ -308,8 +313,8 @@ public class RegisterCompany extends BaseActivity {
 				phoneNum = registerBean.item_value;
 			}
 		} else if (threadName.equals("address")) {
-			// A parse failure is ignored and leaves cities null, so opening the area picker would
-			// then fail.
+			// A parse failure is ignored and leaves cities null, so the area picker is then not
+			// opened.
 			try {
 				cities = JSON.parseArray(content, City.class);
 
@@ -326,7 +331,10 @@ public class RegisterCompany extends BaseActivity {
 					} else {
 						isgetingcode = true;
 						alertToast("验证码已发送到您的手机");
-						MyCount mc = new MyCount(60000, 1000);
+						if (mc != null) {
+							mc.cancel();
+						}
+						mc = new MyCount(60000, 1000);
 						mc.start();
 					}
 				} else {
@@ -395,8 +403,10 @@ public class RegisterCompany extends BaseActivity {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// Uses pCurrent from the last updateCities call, so the province index and the
 				// city index always refer to the same list.
-				curcity = cities.get(pCurrent).childs.get(newValue).areaname;
-				cityid = cities.get(pCurrent).childs.get(newValue).areaid;
+				if (newValue < cities.get(pCurrent).childs.size()) {
+					curcity = cities.get(pCurrent).childs.get(newValue).areaname;
+					cityid = cities.get(pCurrent).childs.get(newValue).areaid;
+				}
 			}
 		});
 
@@ -474,6 +484,14 @@ public class RegisterCompany extends BaseActivity {
 		// cityid and curcity in line with index 0.
 		mViewCity.setCurrentItem(0);
 		curcity = ecities[0];
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mc != null) {
+			mc.cancel();
+		}
 	}
 
 	@Override
