@@ -41,6 +41,7 @@ public class Category extends BaseActivity{
 	private int mPosition;
 	private MyListView class_gv2;
 	private ToolsViewAdapter2 toolsViewAdapter2;
+	private String mCateId;
 	private List<CateListBean> cateList;
 	private List<CateListAllBean> cateList2;
 	private List<BrandBean> brandBeans;
@@ -140,7 +141,8 @@ public class Category extends BaseActivity{
 		params.put("mname", "mall");
 		params.put("ctype", "4");
 		params.put("parentid",id);
-		setRequst(params,"zxcate2");
+		mCateId=id;
+		setRequst(params,"zxcate2"+id);
 	}
 	@Override
 	protected void onfinish(String content, String threadName) {
@@ -159,7 +161,7 @@ public class Category extends BaseActivity{
 				toolsViewAdapter = new ToolsViewAdapter();
 				class_lv1.setAdapter(toolsViewAdapter);
 			}
-		}else if (threadName.equals("zxcate2")){
+		}else if (threadName.equals("zxcate2"+mCateId)){
 			// Replies of six characters or fewer are ignored and the old adapter is kept; the
 			// click handler has already cleared cateList2, so the right side then stays empty.
 			if(content.length()>6) {
