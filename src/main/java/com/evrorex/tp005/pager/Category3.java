@@ -53,6 +53,7 @@ public class Category3 extends BaseActivity {
     private ToolsViewAdapter4 toolsViewAdapter4;
 
     private List<CateListAllBean> cateList, cateList2;
+    private String mCateId;
     private List<BrandBean> brandBeans;
 
     @Override
@@ -108,8 +109,8 @@ public class Category3 extends BaseActivity {
                     cateList.get(i).flag = false;
                 }
                 cateList.get(position).flag = true;
-                // An entry with no children issues no second request, so the vertical list keeps
-                // the types of the previous selection.
+                // An entry with no children issues no second request, so the vertical list is
+                // emptied instead.
                 if (cateList.get(position).child != null && cateList.get(position).child.size() > 0) {
                     for (int j = 0; j < cateList.get(position).child.size(); j++) {
                         cateList.get(position).child.get(j).flag = false;
@@ -123,8 +124,11 @@ public class Category3 extends BaseActivity {
                         toolsViewAdapter2.notifyDataSetChanged();
                     }
                     // The first child is selected by default and its types are requested; the
-                    // reply arrives in onfinish under "zxcate2".
+                    // reply arrives in onfinish under "zxcate2" plus its id.
                     cateRequest2(cateList.get(position).child.get(0).typeid);
+                } else if (cateList2 != null) {
+                    cateList2.clear();
+                    toolsViewAdapter2.notifyDataSetChanged();
                 }
                 toolsViewAdapter.notifyDataSetChanged();
 
@@ -165,7 +169,8 @@ public class Category3 extends BaseActivity {
         params.put("mname", "mall");
         params.put("ctype", "4");
         params.put("parentid", id);
-        setRequst(params, "zxcate2");
+        mCateId = id;
+        setRequst(params, "zxcate2" + id);
     }
 
     /**
@@ -213,7 +218,7 @@ public class Category3 extends BaseActivity {
                 toolsViewAdapter4 = new ToolsViewAdapter4(0);
                 class_hlv.setAdapter(toolsViewAdapter4);
             }
-        } else if (threadName.equals("zxcate2")) {
+        } else if (threadName.equals("zxcate2" + mCateId)) {
             // A reply of six characters or fewer leaves the list cleared, so an empty level shows
             // no rows.
             if (cateList2 != null) {
@@ -427,8 +432,8 @@ public class Category3 extends BaseActivity {
             View view = View.inflate(context, gRes.getLayoutId("index_class_item3"), null);
             TextView name = (TextView) view.findViewById(gRes.getViewId("name"));
 
-            // Unlike ToolsViewAdapter3, child is not null-checked here, so a first-level entry
-            // with null children throws in getCount.
+            // Like ToolsViewAdapter3, getCount treats null children as an empty strip, so no row
+            // is drawn for them.
             if (cateList.get(pos).child.get(position).flag) {
                 name.setTextColor(context.getResources().getColor(gRes.getColorId("main_color")));
             } else {
@@ -456,7 +461,7 @@ public class Category3 extends BaseActivity {
 
         @Override
         public int getCount() {
-            return cateList.get(pos).child.size();
+            return cateList.get(pos).child == null ? 0 : cateList.get(pos).child.size();
         }
 
         @Override
