@@ -332,7 +332,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
         params.put("mid", "4");
         params.put("itemid", itemId);
         params.put("op", "1");
-        setRequst(params, "aritclezc");
+        setRequst(params, "aritclezc" + itemId);
     }
 
     private void GoodsListRequest() {
@@ -538,14 +538,18 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String content, String threadName) {
         if (threadName.equals("lbt")) {
-            // The placeholder adapter is replaced only when the server returns at least one
-            // banner. An empty or failed reply leaves the two blank pages.
-            lbtList = JSON.parseArray(content, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                // The auto-scroll timer is stopped before the adapter is swapped, so it never
-                // pages through an adapter that is being replaced.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            try {
+                // The placeholder adapter is replaced only when the server returns at least one
+                // banner. An empty or failed reply leaves the two blank pages.
+                lbtList = JSON.parseArray(content, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    // The auto-scroll timer is stopped before the adapter is swapped, so it never
+                    // pages through an adapter that is being replaced.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (threadName.equals("guangGao1")) {
             try {
@@ -557,7 +561,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
                     @Override
                     public void onClick(View v) {
                         // An entry with an empty link opens nothing when tapped.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -575,7 +579,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
                 guanggao2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -599,6 +603,9 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
             // attached, until the new one is set.
             if (sellBeans != null) {
                 sellBeans.clear();
+                if (gyAdapter != null) {
+                    gyAdapter.notifyDataSetChanged();
+                }
             }
             sellBeans = JSON.parseArray(content, SellBean.class);
             if (sellBeans != null && sellBeans.size() > 0) {
@@ -617,13 +624,17 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
             if (storeList != null && storeList.size() > 0) {
 
                 myListAdapter = new MyListAdapter(storeList);
-                sy_list_view.setAdapter(myListAdapter);
+                if (clickIndex == 2) {
+                    sy_list_view.setAdapter(myListAdapter);
+                }
             }
         } else if (threadName.equals("list1")) {
             artiList = JSON.parseArray(content, ArticleListBean.class);
             if (artiList != null && artiList.size() > 0) {
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
-                sy_list_view.setAdapter(gridViewAdapter);
+                if (clickIndex == 1) {
+                    sy_list_view.setAdapter(gridViewAdapter);
+                }
             } else {
                 alertToast("抱歉，暂无相关数据");
             }
@@ -637,15 +648,14 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
                 MallListAdapter jiListAdapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(jiListAdapter);
             }
-        } else if (threadName.equals("aritclezc")) {
+        } else if (threadName.startsWith("aritclezc")) {
             TongYongBean parseObject = JSON.parseObject(content, TongYongBean.class);
 
             if (parseObject.status.equals("1")) {
-                // itemid is the row index saved by the like button in MyListAdapter, so this reply
-                // is matched to the most recent click. A second like sent before the first reply
-                // arrives overwrites it. The stored key is userid + "dianzan/dp", the same key
-                // MyListAdapter reads to show the liked state.
-                prefUtil.putString(storeList.get(itemid).userid + "dianzan/dp", "1");
+                // The store's userid is carried in the request name set by zcRequest, so each
+                // reply is matched to its own like. The stored key is userid + "dianzan/dp", the
+                // same key MyListAdapter reads to show the liked state.
+                prefUtil.putString(threadName.substring("aritclezc".length()) + "dianzan/dp", "1");
                 prefUtil.commit();
             }
         }
@@ -771,7 +781,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class);
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title", lbtList.get(position).title);
@@ -780,8 +790,8 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
                 }
             });
             Picasso.with(context).load(gRes.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(imageView);
-            // Views are only ever added to mAdView, and destroyItem removes nothing from the
-            // container.
+            // Each view is added to mAdView and the container here, and destroyItem removes it
+            // from both.
             mAdView.add(view);
             container.addView(view);
             return view;
@@ -789,6 +799,8 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
     }
@@ -927,8 +939,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
                         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                         viewHolder.dianzan.setCompoundDrawables(nav_up, null, null, null);
                         zcRequest(mList.get(tag).userid);
-                        // The row index is kept here because onfinish reads storeList.get(itemid)
-                        // when the "aritclezc" reply arrives.
+                        // The row index of the most recent like is kept here.
                         itemid = tag;
                     }
                 }
@@ -1088,9 +1099,9 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 
             time = (TextView) view.findViewById(gRes.getViewId("time"));
             yuedu = (TextView) view.findViewById(gRes.getViewId("copyfrom"));
-            // Both branches load the same image. The thumb equals("") check runs before the null
-            // check, so a null thumb throws.
-            if (!artiList.get(position).thumb.equals("") && artiList.get(position).thumb != null) {
+            // Both branches load the same image. The null check runs before the equals("")
+            // check.
+            if (artiList.get(position).thumb != null && !artiList.get(position).thumb.equals("")) {
                 Picasso.with(context).load(gRes.valueOf(artiList.get(position).thumb)).placeholder(gRes.getDrawableId("defaultbj")).error(gRes.getDrawableId("defaultbj")).into(image);
             } else {
                 Picasso.with(context).load(gRes.valueOf(artiList.get(position).thumb)).placeholder(gRes.getDrawableId("defaultbj")).error(gRes.getDrawableId("defaultbj")).into(image);
@@ -1138,7 +1149,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 
             // ll is made visible in both branches. Only the image load depends on thumb being
             // non-empty.
-            if (!sellBeans.get(position).thumb.equals("") && sellBeans.get(position).thumb != null) {
+            if (sellBeans.get(position).thumb != null && !sellBeans.get(position).thumb.equals("")) {
                 Picasso.with(context).load(gRes.valueOf(sellBeans.get(position).thumb)).placeholder(gRes.getDrawableId("defaultbj")).error(gRes.getDrawableId("defaultbj")).into(image);
                 ll.setVisibility(View.VISIBLE);
             } else {
@@ -1148,8 +1159,8 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
             address.setText(sellBeans.get(position).area);
 
             // An empty unit falls back to "个" in both the minimum-order text and the price text,
-            // so neither shows a bare slash. A null unit throws here.
-            if ((sellBeans.get(position).unit).equals("")) {
+            // so neither shows a bare slash. A null unit falls back the same way.
+            if (sellBeans.get(position).unit == null || (sellBeans.get(position).unit).equals("")) {
                 unit = "个";
             } else {
                 unit = sellBeans.get(position).unit;
