@@ -457,7 +457,7 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void onClick(View v) {
 						// A banner whose image_url is empty does nothing when tapped.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -477,7 +477,7 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -489,28 +489,39 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("zxcate1")) {
-			// Unlike the ad branches, this parse has no try block. A null or empty result leaves
-			// the grid's previous adapter in place.
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
-				toolsViewAdapter = new ToolsViewAdapter<>(cateList, context);
-				toolsView.setAdapter(toolsViewAdapter);// 加载菜单的GridVIew.
-			}
-		}else if (threadName.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
-				setData(mallCateList);
-			}
-		}else if (threadName.equals("storeList1")) {
-			// 获取企业列表
+			// A failed parse or a null or empty result leaves cateList and the grid's previous
+			// adapter in place.
 			try {
-				// If parsing fails, storeList keeps its previous value, and the check below binds
-				// that old list again.
-				storeList = JSON.parseArray(content, EnterpriseBean.class);
+				List<CateListBean> newCateList = JSON.parseArray(content, CateListBean.class);
+				if (newCateList != null && newCateList.size() > 0) {
+					cateList = newCateList;
+					toolsViewAdapter = new ToolsViewAdapter<>(cateList, context);
+					toolsView.setAdapter(toolsViewAdapter);// 加载菜单的GridVIew.
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (storeList != null && storeList.size() > 0) {
+		}else if (threadName.equals("mallcate1")) {
+			try {
+				mallCateList = JSON.parseArray(content, CateListBean.class);
+				if (mallCateList != null && mallCateList.size() > 0) {
+					setData(mallCateList);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}else if (threadName.equals("storeList1")) {
+			// 获取企业列表
+			List<EnterpriseBean> newStoreList = null;
+			try {
+				// If parsing fails, or the result is empty, storeList and the adapter keep their
+				// previous values.
+				newStoreList = JSON.parseArray(content, EnterpriseBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (newStoreList != null && newStoreList.size() > 0) {
+				storeList = newStoreList;
 				// 处理放到适配器里面了
 				myListAdapter = new MyListAdapter(storeList);
 				dp_tj.setAdapter(myListAdapter);
@@ -518,21 +529,25 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 		} else if (threadName.equals("goodsList1")) {
 			// Alternates items between the columns. For example, five goods at indices 0 to 4 give
 			// jiList 0, 2, 4 (shown in hot_goods2) and ouList 1, 3 (shown in hot_goods1).
-			List<MallBean> mallList = JSON.parseArray(content, MallBean.class);
-			if (mallList != null && mallList.size() > 0) {
-				jiList = new ArrayList<MallBean>();
-				ouList = new ArrayList<MallBean>();
-				for (int i = 0; i < mallList.size(); i++) {
-					if (i % 2 != 0) {
-						ouList.add(mallList.get(i));
-					} else {
-						jiList.add(mallList.get(i));
+			try {
+				List<MallBean> mallList = JSON.parseArray(content, MallBean.class);
+				if (mallList != null && mallList.size() > 0) {
+					jiList = new ArrayList<MallBean>();
+					ouList = new ArrayList<MallBean>();
+					for (int i = 0; i < mallList.size(); i++) {
+						if (i % 2 != 0) {
+							ouList.add(mallList.get(i));
+						} else {
+							jiList.add(mallList.get(i));
+						}
 					}
+					MallListAdapter jiListAdapter = new MallListAdapter(jiList);
+					MallListAdapter ouListAdapter = new MallListAdapter(ouList);
+					hot_goods1.setAdapter(ouListAdapter);
+					hot_goods2.setAdapter(jiListAdapter);
 				}
-				MallListAdapter jiListAdapter = new MallListAdapter(jiList);
-				MallListAdapter ouListAdapter = new MallListAdapter(ouList);
-				hot_goods1.setAdapter(ouListAdapter);
-				hot_goods2.setAdapter(jiListAdapter);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("aritclezc1")) {
 			TongYongBean tongyong=JSON.parseObject(content, TongYongBean.class);
