@@ -584,28 +584,32 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String threadName) {
 		if (threadName.equals("lbt")) {
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
-				// Old dots are removed first, so the row ends with one dot per carousel entry.
-				lldot.removeAllViews();
-				loopViewPager.isStop = false;
-				for (Def1LbtBean bean2 : lbtList) {
-					ImageView imageView = new ImageView(context);
-					imageView.setBackgroundResource(gRes.getDrawableId("btn"));
+			try {
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size() > 0) {
+					// Old dots are removed first, so the row ends with one dot per carousel entry.
+					lldot.removeAllViews();
+					loopViewPager.isStop = false;
+					for (Def1LbtBean bean2 : lbtList) {
+						ImageView imageView = new ImageView(context);
+						imageView.setBackgroundResource(gRes.getDrawableId("btn"));
 
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-							LinearLayout.LayoutParams.WRAP_CONTENT);
-					lp.setMargins(10, 0, 0, 0);
-					imageView.setLayoutParams(lp);
-					lldot.addView(imageView);
-					lldot.setGravity(Gravity.CENTER);
+						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+								LinearLayout.LayoutParams.WRAP_CONTENT);
+						lp.setMargins(10, 0, 0, 0);
+						imageView.setLayoutParams(lp);
+						lldot.addView(imageView);
+						lldot.setGravity(Gravity.CENTER);
+					}
+
+					// The timer task is stopped before the new adapter is set; isStop was cleared
+					// above.
+					loopViewPager.stopImageTimerTask();
+
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
 				}
-
-				// The timer task is stopped before the new adapter is set; isStop was cleared
-				// above.
-				loopViewPager.stopImageTimerTask();
-
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("guangGao1")) {
 			try {
@@ -622,7 +626,7 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 					public void onClick(View v) {
 						// Only a non-empty image_url opens WebViewActivty. The URL is passed as
 						// data, together with the title.
-						if(!lbtList.get(0).image_url.equals("")){
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -646,7 +650,7 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if(!lbtList.get(0).image_url.equals("")){
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -675,8 +679,9 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 				setData(mallCateList);
 			}
 		} else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> newArtiList = JSON.parseArray(content, ArticleListBean.class);
+			if (newArtiList != null && newArtiList.size() > 0) {
+				artiList = newArtiList;
 				gridViewAdapter = new GridViewAdapter(artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
 			} else {
@@ -685,14 +690,16 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 				alertToast("抱歉，暂无相关数据");
 			}
 		}else if (threadName.equals("goodsList")) {
+			List<MallBean> newMallList = null;
 			try {
 				// A parse failure leaves mallList at its previous value, so the grid keeps its
 				// last goods.
-				mallList = JSON.parseArray(content, MallBean.class);
+				newMallList = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (newMallList != null && newMallList.size() > 0) {
+				mallList = newMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -750,7 +757,10 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 		try {
 			// 当页面改变后,修改lldot内的,按钮的背景
 			// 当前原点背景
-			lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(position).setBackgroundResource(gRes.getDrawableId("btn_cur"));
 			// 记录当前的位置
 			currentItem = position;
@@ -908,7 +918,7 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 
 				@Override
 				public void onClick(View v) {
-					if(!lbtList.get(position).image_url.equals("")){
+					if(lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")){
 						Intent it = new Intent(context,WebViewActivty.class);
 						it.putExtra("data",lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -927,6 +937,8 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
