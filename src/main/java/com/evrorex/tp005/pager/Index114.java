@@ -440,16 +440,20 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 	protected void onfinish(final String content, String threadName) {
 
 		if (threadName.equals("lbt")) {
-			// A response with no items keeps the list parsed here, but the pager keeps its
-			// previous adapter.
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			//滚动图
-			if (lbtList != null && lbtList.size() > 0) {
-				// The auto-scroll timer is stopped before the adapter is swapped, so it does not
-				// advance pages of the old adapter.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context
-						.getApplicationContext(), lbtList));
+			try {
+				// A response with no items keeps the list parsed here, but the pager keeps its
+				// previous adapter.
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				//滚动图
+				if (lbtList != null && lbtList.size() > 0) {
+					// The auto-scroll timer is stopped before the adapter is swapped, so it does not
+					// advance pages of the old adapter.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context
+							.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		} else if (threadName.equals("guangGao1")) {
@@ -465,9 +469,8 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 					guanggao.setOnClickListener(new View.OnClickListener() {//请求点击,访问推广页面
 						@Override
 						public void onClick(View v) {
-							// An ad with an empty link is not clickable. A null link would throw
-							// here, and that throw is not caught.
-							if(!lbtList.get(0).image_url.equals("")){
+							// An ad with an empty or missing link is not clickable.
+							if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title",lbtList.get(0).title);
@@ -492,7 +495,7 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {//请求点击,访问推广页面
 					@Override
 					public void onClick(View v) {
-						if(!lbtList.get(0).image_url.equals("")){
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title",lbtList.get(0).title);
@@ -535,8 +538,9 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> newArtiList = JSON.parseArray(content, ArticleListBean.class);
+			if (newArtiList != null && newArtiList.size() > 0) {
+				artiList = newArtiList;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -546,12 +550,14 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 
 		} else if (threadName.equals("goodsList")) {// 显示列表
 			// If parsing fails, mallList keeps its previous value and the old grid stays.
+			List<MallBean> newMallList = null;
 			try {
-				 mallList = JSON.parseArray(content, MallBean.class);
+				 newMallList = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (newMallList != null && newMallList.size() > 0) {
+				mallList = newMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -701,7 +707,7 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View arg0) {
 					// position is the adapter position captured when the page was created. The
 					// click opens the ad link only when it is non-empty.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -720,6 +726,8 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 
 		}
 	}
