@@ -646,14 +646,18 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
         // Each threadName matches the tag passed to setRequst. Every branch falls through to
         // onRefreshComplete at the end, so pull-to-refresh finishes on any response.
         if (threadName.equals("lbt")) {
-            lbtList = JSON.parseArray(content, Def1LbtBean.class);
-            // The adapter is only replaced when the response holds banners, so an empty or
-            // unparsable reply keeps the current pages. The image timer is stopped before the new
-            // adapter is set.
-            if (lbtList != null && lbtList.size() > 0) {
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context
-                        .getApplicationContext(), lbtList));
+            try {
+                lbtList = JSON.parseArray(content, Def1LbtBean.class);
+                // The adapter is only replaced when the response holds banners, so an empty or
+                // unparsable reply keeps the current pages. The image timer is stopped before the new
+                // adapter is set.
+                if (lbtList != null && lbtList.size() > 0) {
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context
+                            .getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (threadName.equals("guangGao1")) {
             // 广告
@@ -670,7 +674,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
                     @Override
                     public void onClick(View v) {
                         // An empty image_url makes the advert unclickable.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context,
                                     WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
@@ -699,7 +703,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 
                     @Override
                     public void onClick(View v) {
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context,
                                     WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
@@ -715,15 +719,19 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
         } else if (threadName.equals("zxcate1")) {
             // 常用分类
             cateList = JSON.parseArray(content, CateListBean.class);
-            // Once the list is non-empty, the code reads six entries without a guard, so a
-            // non-empty list with fewer than six throws here.
+            // Once the list is non-empty, up to six entries are read; a list with fewer than six
+            // fills the leading titles and stops at the first missing entry.
             if (cateList != null && cateList.size() > 0) {
-                mall_title_tv1.setText(cateList.get(0).typename);
-                mall_title_tv2.setText(cateList.get(1).typename);
-                mall_title_tv3.setText(cateList.get(2).typename);
-                mall_title_tv4.setText(cateList.get(3).typename);
-                mall_title_tv5.setText(cateList.get(4).typename);
-                mall_title_tv6.setText(cateList.get(5).typename);
+                try {
+                    mall_title_tv1.setText(cateList.get(0).typename);
+                    mall_title_tv2.setText(cateList.get(1).typename);
+                    mall_title_tv3.setText(cateList.get(2).typename);
+                    mall_title_tv4.setText(cateList.get(3).typename);
+                    mall_title_tv5.setText(cateList.get(4).typename);
+                    mall_title_tv6.setText(cateList.get(5).typename);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         } else if (threadName.equals("mallcate1")) {
@@ -733,12 +741,14 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
             }
 
         } else if (threadName.equals("gylist")) {
-            // The old list is cleared before the field is replaced by the newly parsed one.
-            if (sellBeans != null) {
-                sellBeans.clear();
-            }
-            sellBeans = JSON.parseArray(content, SellBean.class);
-            if (sellBeans != null && sellBeans.size() > 0) {
+            // When the new response holds items, the old list is cleared and the field is
+            // replaced by the newly parsed one; otherwise the current items are kept.
+            List<SellBean> newSellBeans = JSON.parseArray(content, SellBean.class);
+            if (newSellBeans != null && newSellBeans.size() > 0) {
+                if (sellBeans != null) {
+                    sellBeans.clear();
+                }
+                sellBeans = newSellBeans;
                 GYAdapter<Object, SellBean> myAdapter = new GYAdapter<Object, SellBean>(
                         sellBeans, context);
                 sy_gy_gv.setAdapter(myAdapter);
@@ -747,13 +757,15 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
         } else if (threadName.equals("storeList1")) {
             // On a parse error, storeList keeps the previous response, and the adapter below is
             // not rebuilt from it.
+            List<EnterpriseBean> newStoreList = null;
             try {
-                storeList = JSON.parseArray(content, EnterpriseBean.class);
+                newStoreList = JSON.parseArray(content, EnterpriseBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (storeList != null && storeList.size() > 0) {
+            if (newStoreList != null && newStoreList.size() > 0) {
+                storeList = newStoreList;
                 myListAdapter = new MyListAdapter(storeList);
                 dp_tj.setAdapter(myListAdapter);
             }
@@ -857,7 +869,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
                 public void onClick(View v) {
                     // position is the adapter position captured when the page was created, so each
                     // page opens its own banner link.
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class);
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title", lbtList.get(position).title);
@@ -870,18 +882,19 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
                     .placeholder(gRes.getDrawableId("default_gg"))
                     .error(gRes.getDrawableId("default_gg")).into(imageView);
 
-            // Every instantiated page is added here and never removed.
+            // Every instantiated page is added here and removed in destroyItem.
             mAdView.add(view);
             container.addView(view);
             return view;
         }
 
         /**
-         * Left empty, so pages are never removed from the container, and mAdView keeps every view
-         * instantiated.
+         * Removes the page from the container and from mAdView.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 
