@@ -521,15 +521,19 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 
         if (threadName.equals("lbt")) {
 
-            lbtList = JSON.parseArray(content, Def1LbtBean.class);
+            try {
+                lbtList = JSON.parseArray(content, Def1LbtBean.class);
 
-            // On a null or empty parse, the two placeholder beans set up in initViews stay on
-            // screen.
-            if (lbtList != null && lbtList.size() > 0) {
-                // Stops the running image timer before the adapter is swapped, so the timer does
-                // not keep driving the adapter being replaced.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                // On a null or empty parse, the two placeholder beans set up in initViews stay on
+                // screen.
+                if (lbtList != null && lbtList.size() > 0) {
+                    // Stops the running image timer before the adapter is swapped, so the timer does
+                    // not keep driving the adapter being replaced.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else if (threadName.equals("guangGao1")) {
@@ -550,7 +554,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
                     @Override
                     public void onClick(View arg0) {
                         // An empty image_url means the advert has no link, so the tap is ignored.
-                        if (!lbtList.get(0).image_url
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url
                                 .equals("")) {
 
                             Intent it = new Intent(context,
@@ -583,7 +587,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 
                     @Override
                     public void onClick(View arg0) {
-                        if (!lbtList.get(0).image_url
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url
                                 .equals("")) {
 
                             Intent it = new Intent(context,
@@ -635,10 +639,11 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 
         } else if (threadName.equals("list1")) {
 
-            artiList = JSON.parseArray(content,
+            List<ArticleListBean> newArtiList = JSON.parseArray(content,
                     ArticleListBean.class);
 
-            if (artiList != null && artiList.size() > 0) {
+            if (newArtiList != null && newArtiList.size() > 0) {
+                artiList = newArtiList;
                 gridViewAdapter = new GridViewAdapter<>(artiList,
                         context);
                 sy_zx_lv.setAdapter(gridViewAdapter);
@@ -651,6 +656,9 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
             // holding it shows no rows until the new adapter is set.
             if (buyBeans != null) {
                 buyBeans.clear();
+                if (sy_qg_lv.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) sy_qg_lv.getAdapter()).notifyDataSetChanged();
+                }
             }
 
             buyBeans = JSON.parseArray(content, BuyBean.class);
@@ -766,7 +774,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
                 public void onClick(View v) {
 
                     // Pages without a link URL are not clickable targets.
-                    if (!lbtList
+                    if (lbtList.get(position).image_url != null && !lbtList
                             .get(position)
                             .image_url
                             .equals("")) {
@@ -789,7 +797,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
                     .load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg"))
                     .error(gRes.getDrawableId("default_gg")).into(imageView);
 
-            // Every created page is kept in mAdView.
+            // Each live page is kept in mAdView until destroyItem removes it.
             mAdView.add(view);
             container.addView(view);
 
@@ -798,6 +806,8 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 
