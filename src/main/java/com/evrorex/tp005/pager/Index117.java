@@ -498,13 +498,17 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String threadName) {
 		if(threadName.equals("lbt")){
-            // The adapter is replaced only when the response parses to a non-empty list, so a
-            // failed or empty reply keeps the banners already shown. The pager's own timer is
-            // stopped before the swap.
-            lbtList= JSON.parseArray(content,Def1LbtBean.class);
-            if(lbtList!=null&&lbtList.size()>0){
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+            try {
+                // The adapter is replaced only when the response parses to a non-empty list, so a
+                // failed or empty reply keeps the banners already shown. The pager's own timer is
+                // stopped before the swap.
+                lbtList= JSON.parseArray(content,Def1LbtBean.class);
+                if(lbtList!=null&&lbtList.size()>0){
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
@@ -519,9 +523,9 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						// A blank image_url means the ad has no link, so a tap does nothing. A
-						// null image_url would throw here.
-						if (!lbtList.get(0).image_url.equals("")) {
+						// A blank or null image_url means the ad has no link, so a tap does
+						// nothing.
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -541,7 +545,7 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -556,9 +560,10 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 			}
         }else if(threadName.equals("zxcate1")){
             // A successful parse overwrites cateList. An empty or failed result leaves the old
-            // adapter on the grid, while the field still points to the new value.
-            cateList= JSON.parseArray(content,CateListBean.class);
-            if(cateList!=null&&cateList.size()>0){
+            // adapter on the grid, and the field keeps the list that adapter reads.
+            List<CateListBean> newCateList= JSON.parseArray(content,CateListBean.class);
+            if(newCateList!=null&&newCateList.size()>0){
+            	cateList = newCateList;
             	toolsViewAdapter = new ToolsViewAdapter();
             	sy_tools_gv.setAdapter(toolsViewAdapter);
             }
@@ -569,8 +574,9 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
             	sy_class_gv.setAdapter(mallCateAdapter);
             }
         }else if(threadName.equals("list1")){
-            artiList= JSON.parseArray(content, ArticleListBean.class);
-            if(artiList!=null&&artiList.size()>0){
+            List<ArticleListBean> newArtiList= JSON.parseArray(content, ArticleListBean.class);
+            if(newArtiList!=null&&newArtiList.size()>0){
+            	artiList = newArtiList;
             	// islubo keeps a pull-to-refresh from posting a second ticker chain. Without it
             	// each refresh would add another 3-second loop and the titles would advance
             	// faster.
@@ -584,12 +590,14 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
             	alertToast("抱歉，暂无相关数据");
             }
         }else if(threadName.equals("goodsList")){
+        	List<MallBean> newMallList = null;
         	try {
-        		mallList= JSON.parseArray(content, MallBean.class);
+        		newMallList= JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-            if(mallList!=null&&mallList.size()>0){
+            if(newMallList!=null&&newMallList.size()>0){
+            	mallList = newMallList;
 
             	MallListAdapter jiListAdapter = new MallListAdapter(mallList);
             	sy_goods_gv.setAdapter(jiListAdapter);
@@ -955,7 +963,7 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 
                 @Override
                 public void onClick(View v) {
-                    if (!lbtList.get(position).image_url.equals("")) {                    	
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {                    	
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -965,8 +973,8 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
                 }});
             Picasso.with(context).load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(imageView);
 
-            // Views are kept in mAdView and never removed, because destroyItem does nothing. The
-            // pages therefore stay attached to the container.
+            // Views are kept in mAdView while attached. destroyItem removes them from the list and
+            // the container.
             mAdView.add(view);
             container.addView(view);
             return view;
@@ -974,6 +982,8 @@ public class Index117 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            mAdView.remove(object);
+            container.removeView((View) object);
         }
     }
 	/**

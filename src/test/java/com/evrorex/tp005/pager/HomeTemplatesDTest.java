@@ -4,7 +4,9 @@ import static com.evrorex.tp005.pager.HomePages.opens;
 import static com.evrorex.tp005.pager.HomePages.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Home templates Index111 … Index125 against the stand-in: each page built in the MainActivity
@@ -165,7 +169,8 @@ public class HomeTemplatesDTest {
 
 	@Test
 	public void index117() {
-		HomePages h = show(new Index117(main));
+		Index117 page = new Index117(main);
+		HomePages h = show(page);
 		h.ads(true);
 		// the news ticker starts on the first article, the one a tap opens
 		h.tile("lbtext", "一季度行业运行情况分析", ArticleShow.class, "id", "1");
@@ -176,6 +181,10 @@ public class HomeTemplatesDTest {
 		h.bar(true);
 		h.pull();
 		h.row("sy_goods_gv", 0, "智能手机", MallShow.class, "id", "1");
+		// a failed news request keeps the ticker's articles
+		page.onfinish("", "list1");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		h.row("sy_news_lv", 1, "跨境电商新规解读", ArticleShow.class, "id", "2", "catid", "");
 	}
 
 	@Test
