@@ -516,27 +516,31 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 		// The threadName is the tag passed to setRequst. Each branch here must keep the same
 		// string as its request method.
 		if (threadName.equals("lbt")) {
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
-				// Old dots are removed first so that the number of dots matches the new banner
-				// count, which onPageSelected indexes by page position.
-				lldot.removeAllViews();
+			try {
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size() > 0) {
+					// Old dots are removed first so that the number of dots matches the new banner
+					// count, which onPageSelected indexes by page position.
+					lldot.removeAllViews();
 
-				loopViewPager.isStop = false;
-				for (Def1LbtBean def1LbtBean : lbtList) {
-					ImageView imageView = new ImageView(context);
-					imageView.setBackgroundResource(gRes.getDrawableId("btn"));
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-							LinearLayout.LayoutParams.WRAP_CONTENT);
-					lp.setMargins(10, 0, 0, 0);
-					imageView.setLayoutParams(lp);
-					lldot.addView(imageView);
-					lldot.setGravity(Gravity.CENTER);
+					loopViewPager.isStop = false;
+					for (Def1LbtBean def1LbtBean : lbtList) {
+						ImageView imageView = new ImageView(context);
+						imageView.setBackgroundResource(gRes.getDrawableId("btn"));
+						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+								LinearLayout.LayoutParams.WRAP_CONTENT);
+						lp.setMargins(10, 0, 0, 0);
+						imageView.setLayoutParams(lp);
+						lldot.addView(imageView);
+						lldot.setGravity(Gravity.CENTER);
+					}
+					// The running image timer is stopped before the adapter is replaced, so it does
+					// not keep paging over the old set of views.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
 				}
-				// The running image timer is stopped before the adapter is replaced, so it does
-				// not keep paging over the old set of views.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("guangGao1")) {
 			try {
@@ -554,7 +558,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void onClick(View v) {
 						// An empty image_url means the ad has no link, and a tap does nothing.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -583,7 +587,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -638,8 +642,9 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> news = JSON.parseArray(content, ArticleListBean.class);
+			if (news != null && news.size() > 0) {
+				artiList = news;
 
                 // The news rotation timer is posted only once. list1 arrives again on every
                 // refresh, and without this flag each refresh would start another 3-second loop on
@@ -662,16 +667,18 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		else if (threadName.equals("goodsList")) {
+			List<MallBean> goods = null;
 			try {
-				// A parse failure is caught, and the previous mallList stays in use for the check
-				// below.
-				mallList = JSON.parseArray(content, MallBean.class);
+				// A parse failure is caught. Then, as with an empty result, the previous mallList
+				// stays in use.
+				goods = JSON.parseArray(content, MallBean.class);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			if (mallList != null && mallList.size() > 0) {
+			if (goods != null && goods.size() > 0) {
+				mallList = goods;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -740,7 +747,10 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
 		try {
 			// The previously selected dot is reset before the new one is marked. The catch absorbs
 			// a position that has no matching dot.
-			lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 
 			lldot.getChildAt(position).setBackgroundResource(gRes.getDrawableId("dotselect"));
 			// currentItem and oldPosition always end equal here. oldPosition is what the next
@@ -859,7 +869,7 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
                 @Override
                 public void onClick(View v) {
                     // Empty image_url entries, including the initial placeholders, ignore taps.
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class);
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title", lbtList.get(position).title);
@@ -874,14 +884,17 @@ public class Index118 extends BasePager implements RefreshListView.OnRefreshList
                     .placeholder(gRes.getDrawableId("default_gg")) // 加载时显示的图片
                     .error(gRes.getDrawableId("default_gg"))// 加载出错时显示的图片
                     .into(imageView);
-            // Every created page view is also kept in mAdView.
+            // Every created page view is also kept in mAdView until its page is destroyed.
             mAdView.add(view);
             container.addView(view);
             return view;
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {}
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
+        }
     }
 
 	class hoder {
