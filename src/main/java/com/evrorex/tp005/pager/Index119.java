@@ -353,8 +353,9 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
         // parses the reply. A new request needs a matching branch here, or its reply falls through
         // with only the refresh reset below.
         if (threadName.equals("zxcate1")) {
-            cateList = JSON.parseArray(content, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            List<CateListBean> newCateList = JSON.parseArray(content, CateListBean.class);
+            if (newCateList != null && newCateList.size() > 0) {
+                cateList = newCateList;
                 try {
                     ToolsViewAdapter toolsViewAdapter = new ToolsViewAdapter();
                     sy_tools_gv.setAdapter(toolsViewAdapter);
@@ -364,8 +365,9 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
             }
 
         } else if (threadName.equals("list1")) {
-            artiList = JSON.parseArray(content, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> newList = JSON.parseArray(content, ArticleListBean.class);
+            if (newList != null && newList.size() > 0) {
+                artiList = newList;
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                 sy_news_lv.setAdapter(gridViewAdapter);
 
@@ -373,23 +375,26 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
                 alertToast("抱歉，暂无相关数据");
             }
         } else if (threadName.equals("goodsList")) {
+            List<MallBean> newMallList = null;
             try {
-                mallList = JSON.parseArray(content, MallBean.class);
+                newMallList = JSON.parseArray(content, MallBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            // mallList keeps its previous value when parsing throws, so a failed reply can
-            // redisplay older goods instead of clearing them.
-            if(mallList!= null && mallList.size()>0) {
+            // mallList keeps its previous value when parsing throws or the reply is empty, so the
+            // grid keeps its older goods instead of clearing them.
+            if(newMallList!= null && newMallList.size()>0) {
+                mallList = newMallList;
                 MallListAdapter jiListAdapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(jiListAdapter);
             }
         } else if (threadName.equals("storeList1")) {
             try {
                 storeList = JSON.parseArray(content, EnterpriseBean.class);
-                // A null parse result makes DPAdapter throw on getCount later, not here, because
-                // the adapter only stores the reference.
-                sy_store_lv.setAdapter(new DPAdapter(context.getApplicationContext(), storeList));
+                // A null parse result leaves the current adapter in place, because DPAdapter
+                // only stores the reference and would throw on getCount later.
+                if (storeList != null)
+                    sy_store_lv.setAdapter(new DPAdapter(context.getApplicationContext(), storeList));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -399,8 +404,12 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
             // The previous list is cleared before it is replaced. The old GYAdapter still points
             // at that list until the new adapter is set, and that only happens when the new reply
             // is non-empty.
-            if(sellBeans != null)
+            if(sellBeans != null) {
                 sellBeans.clear();
+                if (qg_tj.getAdapter() instanceof android.widget.BaseAdapter) {
+                    ((android.widget.BaseAdapter) qg_tj.getAdapter()).notifyDataSetChanged();
+                }
+            }
             sellBeans = JSON.parseArray(content, SellBean.class);
             if (sellBeans != null && sellBeans.size() > 0) {
                 GYAdapter<Object, SellBean> gyAdapter = new GYAdapter<Object, SellBean>(sellBeans, context);
@@ -424,7 +433,7 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
                     public void onClick(View v) {
                         // The ad opens a web page only when it carries a non-empty link. Otherwise
                         // the tap does nothing.
-                        if(!lbtList.get(0).image_url.equals("")){
+                        if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -447,7 +456,7 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 
                     @Override
                     public void onClick(View v) {
-                        if(!lbtList.get(0).image_url.equals("")) {
+                        if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);

@@ -202,11 +202,14 @@ public class HomeTemplatesDTest {
 
 	@Test
 	public void index119() {
-		HomePages h = show(new Index119(main));
+		Index119 page = new Index119(main);
+		HomePages h = show(page);
 		h.ads(false);
 		h.row("sy_tools_gv", 5, "母婴玩具", MallList.class, "mycatid", "6", "name", "母婴玩具");
 		h.row("qg_tj", 0, "数控车床", SellShow.class, "id", "1", "catid", "");
 		h.row("sy_goods_gv", 0, "智能手机", MallShow.class, "id", "1");
+		h.shows("sy_store_lv", 0, "宏达机械制造有限公司");
+		page.onfinish("", "storeList1"); // a failed store request
 		h.shows("sy_store_lv", 0, "宏达机械制造有限公司");
 		h.row("item_gv", 3, "", EnterpriseShow.class, "id", "2001");
 		opens(h.click("ll"), EnterpriseShow.class, "id", "2001");
