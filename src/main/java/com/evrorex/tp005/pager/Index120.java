@@ -527,14 +527,18 @@ public class Index120 extends BasePager implements
 	protected void onfinish(String content, String threadName) {
 		// 轮播图
 		if (threadName.equals("lbt")) {
-			// A parse failure is not caught here. A null or empty result keeps the previous
-			// adapter while lbtList already points at the new value.
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
-				// The looping timer is stopped before the adapter is replaced, so it does not run
-				// against the old pages while the new list is installed.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+			try {
+				// A parse failure is caught here. A null or empty result keeps the previous
+				// adapter while lbtList already points at the new value.
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size() > 0) {
+					// The looping timer is stopped before the adapter is replaced, so it does not run
+					// against the old pages while the new list is installed.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("guangGao1")) {// 广告图片1
 			try {
@@ -552,7 +556,7 @@ public class Index120 extends BasePager implements
 
 					@Override
 					public void onClick(View arg0) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -578,7 +582,7 @@ public class Index120 extends BasePager implements
 
 					@Override
 					public void onClick(View arg0) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -644,8 +648,9 @@ public class Index120 extends BasePager implements
 				setData(mallCateList);
 			}
 		} else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> parsedArti = JSON.parseArray(content, ArticleListBean.class);
+			if (parsedArti != null && parsedArti.size() > 0) {
+				artiList = parsedArti;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -658,12 +663,14 @@ public class Index120 extends BasePager implements
 		{
 			// A parse failure keeps the previous mallList, and the grid is rebuilt only from a
 			// non-empty list.
+			List<MallBean> parsedMall = null;
 			try {
-				mallList = JSON.parseArray(content, MallBean.class);
+				parsedMall = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (parsedMall != null && parsedMall.size() > 0) {
+				mallList = parsedMall;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -725,9 +732,8 @@ public class Index120 extends BasePager implements
 	}
 
 	/**
-	 * A pager adapter over a fixed banner list, with each page inflated on demand. destroyItem is
-	 * empty, so pages that are added are never removed from the container, and mAdView keeps every
-	 * page ever created.
+	 * A pager adapter over a fixed banner list, with each page inflated on demand. destroyItem
+	 * removes each dropped page from the container and from mAdView.
 	 */
 	private class MyAdapter extends PagerAdapter {
 		private ArrayList<View> mAdView = new ArrayList<View>();
@@ -762,9 +768,9 @@ public class Index120 extends BasePager implements
 
 				@Override
 				public void onClick(View v) {
-					// An empty image_url means the banner is not a link and the tap is ignored. A
-					// null image_url would throw here.
-					if (!lbtList.get(position).image_url.equals("")) {
+					// An empty or null image_url means the banner is not a link and the tap is
+					// ignored.
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -785,7 +791,8 @@ public class Index120 extends BasePager implements
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
