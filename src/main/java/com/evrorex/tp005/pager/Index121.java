@@ -312,9 +312,9 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 
 				@Override
 				public void onClick(View v) {
-					// image_url must be non-null here. The placeholders set it to "", but parsed
-					// beans may omit it, and equals would then throw.
-					if (!lbtList.get(position).image_url.equals("")) {
+					// The placeholders set image_url to "", but parsed beans may omit it, so a
+					// null value is treated like an empty one.
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -339,7 +339,8 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
@@ -443,8 +444,8 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				Intent intent = new Intent(context, MallShow.class);
-				// Not guarded like the other lists. A tap before "goodsList" has loaded, or after
-				// a failed parse, throws.
+				// Not guarded like the other lists. mallList is only replaced together with the
+				// adapter, so it always matches the rows shown.
 				intent.putExtra("id", mallList.get(position).itemid);
 				context.startActivity(intent);
 			}
@@ -469,15 +470,19 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String threadName) {
 		if (threadName.equals("lbt")) {
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			// An empty or unparseable response keeps the current adapter, so the placeholders or
-			// the last good banners stay on screen.
-			if (lbtList != null && lbtList.size() > 0) {
-				// Stops the running auto-scroll timer before swapping adapters so it does not keep
-				// advancing pages of the old adapter.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context
-						.getApplicationContext(), lbtList));
+			try {
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				// An empty or unparseable response keeps the current adapter, so the placeholders or
+				// the last good banners stay on screen.
+				if (lbtList != null && lbtList.size() > 0) {
+					// Stops the running auto-scroll timer before swapping adapters so it does not keep
+					// advancing pages of the old adapter.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context
+							.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("guangGao1")) {
 			try {
@@ -493,7 +498,7 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -515,7 +520,7 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -527,11 +532,11 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}  else if (threadName.equals("zxcate1")) {
-			// Assigned even when empty or null. The grid's adapter is only replaced on a non-empty
-			// result, and ToolsViewAdapter reads this field directly, so a later empty response
-			// leaves the old adapter counting a list that has changed.
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			// Assigned only on a non-empty result, together with a new grid adapter, because
+			// ToolsViewAdapter reads this field directly.
+			List<CateListBean> cates = JSON.parseArray(content, CateListBean.class);
+			if (cates != null && cates.size() > 0) {
+				cateList = cates;
 				try {
 					toolsViewAdapter = new ToolsViewAdapter();
 					sy_tools_gv.setAdapter(toolsViewAdapter);
@@ -540,8 +545,9 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 				}
 			}
 		}else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> articles = JSON.parseArray(content, ArticleListBean.class);
+			if (articles != null && articles.size() > 0) {
+				artiList = articles;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
 			} else {
@@ -550,14 +556,16 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 				alertToast("抱歉，暂无相关数据");
 			}
 		}else if (threadName.equals("goodsList")) {
+			List<MallBean> goods = null;
 			try {
 				// A parse failure keeps the previous mallList, so the list still shows and opens
 				// the last loaded goods.
-				mallList = JSON.parseArray(content, MallBean.class);
+				goods = JSON.parseArray(content, MallBean.class);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (goods != null && goods.size() > 0) {
+				mallList = goods;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_lv.setAdapter(jiListAdapter);
 			}
