@@ -404,13 +404,17 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String tag) {
 		if (tag.equals("lbt")) {
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			// An empty or unparsable list keeps the current slides. The loop timer is stopped
-			// before the adapter is replaced so it does not page through the old one.
-			if (lbtList != null && lbtList.size() > 0) {
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context
-						.getApplicationContext(), lbtList));
+			try {
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				// An empty or unparsable list keeps the current slides. The loop timer is stopped
+				// before the adapter is replaced so it does not page through the old one.
+				if (lbtList != null && lbtList.size() > 0) {
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context
+							.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("guangGao1")) {
 			try {
@@ -425,9 +429,8 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						// An empty link makes the ad a no-op tap. A null image_url throws here,
-						// outside the surrounding catch.
-						if (!lbtList.get(0).image_url.equals("")) {
+						// An empty or missing link makes the ad a no-op tap.
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -449,7 +452,7 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -479,10 +482,11 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 				sy_goods_gv.setAdapter(ouListAdapter);
 			}
 		} else if (tag.equals("list1")) {
-			// artiList is replaced even when the result is empty. GridViewAdapter and the news
+			// artiList is only replaced when the result is not empty. GridViewAdapter and the news
 			// click handler read this field directly, not the adapter's own list.
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> list = JSON.parseArray(content, ArticleListBean.class);
+			if (list != null && list.size() > 0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -533,8 +537,8 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 	}
 
 	/**
-	 * Carousel adapter. destroyItem does nothing and mAdView only grows, so pages taken off screen
-	 * stay attached to the container and keep their views.
+	 * Carousel adapter. destroyItem removes pages taken off screen from the container and from
+	 * mAdView.
 	 */
 	private class MyAdapter extends PagerAdapter {
 
@@ -561,6 +565,8 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override
@@ -577,7 +583,7 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// position is captured when the page is built, so a tap always opens the link
 					// of the slide it was made for.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
