@@ -317,14 +317,18 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 		// Each branch is keyed by the tag passed to setRequst, so a renamed tag must change in
 		// both places or the response is silently dropped.
 		if(threadName.equals("lbt")){
-			lbtList=JSON.parseArray(content,Def1LbtBean.class);
-				// A null or empty response leaves the current adapter and its timer running; only
-				// a non-empty list replaces them, and the timer is stopped first so the old
-				// adapter's task does not keep paging.
-				if(lbtList !=null && lbtList.size()>0){
-					loopViewPager.stopImageTimerTask();
-					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
-				}
+			try {
+				lbtList=JSON.parseArray(content,Def1LbtBean.class);
+					// A null or empty response leaves the current adapter and its timer running; only
+					// a non-empty list replaces them, and the timer is stopped first so the old
+					// adapter's task does not keep paging.
+					if(lbtList !=null && lbtList.size()>0){
+						loopViewPager.stopImageTimerTask();
+						loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+					}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}else if (threadName.equals("guangGao1")) {
 			try {
 				// The local list shadows the field so the click listener below keeps this
@@ -341,9 +345,9 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						// An empty image_url means the advertisement has no link, so the click
-						// does nothing; a null image_url throws here.
-						if(!lbtList.get(0).image_url.equals("")){
+						// An empty or null image_url means the advertisement has no link, so the
+						// click does nothing.
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it=new Intent(context,WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -368,7 +372,7 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if(!lbtList.get(0).image_url.equals("")){
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it=new Intent(context,WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -391,8 +395,9 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
             }
 		}
 		else if (threadName.equals("list1")) {
-			artiList =JSON.parseArray(content,ArticleListBean.class);
-			if(artiList !=null &&artiList.size() >0){
+			List<ArticleListBean> newArtiList =JSON.parseArray(content,ArticleListBean.class);
+			if(newArtiList !=null &&newArtiList.size() >0){
+				artiList = newArtiList;
 				gridViewAdapter =new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
 			}else{
@@ -458,7 +463,7 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 
 				@Override
 				public void onClick(View v) {
-					if(!lbtList.get(position).image_url.equals("")){
+					if(lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")){
 						Intent it=new Intent(context,WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -471,8 +476,7 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 					.placeholder(gRes.getDrawableId("default_gg"))
 					.error(gRes.getDrawableId("default_gg"))
 					.into(imageView);
-			// Views are kept in mAdView and destroyItem does nothing, so pages removed from the
-			// pager stay attached to the container.
+			// Views are kept in mAdView until destroyItem detaches them from the container.
 			mAdView.add(view);
 			container.addView(view);
 			return view;
@@ -480,6 +484,8 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
