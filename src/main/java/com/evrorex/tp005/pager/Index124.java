@@ -314,28 +314,32 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 		 * 广告接口
 		 */
 		if (threadName.equals("lbt")) {
-			// The reply replaces the two placeholder banners set in initViews. On an empty or
-			// unparseable reply the pager keeps its old adapter and its dots.
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
-				// One dot is added per banner and onPageSelected finds dots by page index, so the
-				// dot count must match the adapter count.
-				lldot.removeAllViews();
-				for (Def1LbtBean bean3 : lbtList) {
-					ImageView imageView = new ImageView(context);
-					imageView.setBackgroundResource(gRes.getDrawableId("btn"));
-					LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.WRAP_CONTENT,
-							LinearLayout.LayoutParams.WRAP_CONTENT);
-					layout.setMargins(10, 0, 0, 0);
-					imageView.setLayoutParams(layout);
-					lldot.addView(imageView);
-					lldot.setGravity(Gravity.CENTER);
+			try {
+				// The reply replaces the two placeholder banners set in initViews. On an empty or
+				// unparseable reply the pager keeps its old adapter and its dots.
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size() > 0) {
+					// One dot is added per banner and onPageSelected finds dots by page index, so the
+					// dot count must match the adapter count.
+					lldot.removeAllViews();
+					for (Def1LbtBean bean3 : lbtList) {
+						ImageView imageView = new ImageView(context);
+						imageView.setBackgroundResource(gRes.getDrawableId("btn"));
+						LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
+								LinearLayout.LayoutParams.WRAP_CONTENT,
+								LinearLayout.LayoutParams.WRAP_CONTENT);
+						layout.setMargins(10, 0, 0, 0);
+						imageView.setLayoutParams(layout);
+						lldot.addView(imageView);
+						lldot.setGravity(Gravity.CENTER);
+					}
+					// The auto-scroll timer is stopped before the adapter is swapped so it does not
+					// advance through the old pages.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
 				}
-				// The auto-scroll timer is stopped before the adapter is swapped so it does not
-				// advance through the old pages.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		/**
@@ -360,7 +364,7 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 					public void onClick(View v) {
 						// The ad opens in the WebView only when image_url is not empty; image_url
 						// is passed as the page address and title as the title.
-						if (!lbtList.get(0).image_url.equals("")) {// 当链接url不为空时跳转到WebView
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {// 当链接url不为空时跳转到WebView
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -386,7 +390,7 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {// 当链接url不为空时跳转到WebView
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {// 当链接url不为空时跳转到WebView
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -409,11 +413,11 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 				sy_goods_lv.setAdapter(ouListAdapter);
 			}
 		} else if (threadName.equals("list1")) {
-			// artiList is replaced even when the reply is empty, and the click handler and
-			// GridViewAdapter read it by position, so the list the adapter holds can differ from
-			// this field.
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size()>0) {
+			// artiList is replaced only when the reply has entries, and the click handler and
+			// GridViewAdapter read it by position.
+			List<ArticleListBean> newArtiList = JSON.parseArray(content, ArticleListBean.class);
+			if (newArtiList != null && newArtiList.size()>0) {
+				artiList = newArtiList;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -720,9 +724,12 @@ public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 	@Override
 			public void onPageSelected(int position) {
 			try {
-			// The previous dot is reset and the new one highlighted. getChildAt returns null for
-			// an index with no dot, which the catch absorbs.
-			lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
+			// The previous dot is reset and the new one highlighted. A previous index with no dot
+			// is skipped.
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(position).setBackgroundResource(gRes.getDrawableId("btn_zs"));
 			currentItem = position;
 			oldPosition = position;
@@ -769,7 +776,7 @@ private class MyAdapter extends PagerAdapter {
 			public void onClick(View view) {// 跳转网页
 				// position is final and captured, so each page opens the banner at its own index
 				// in the list this adapter holds.
-				if (!lbtList.get(position).image_url.equals("")) {// 当链接url不为空时跳转到WebView
+				if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {// 当链接url不为空时跳转到WebView
 					Intent it = new Intent(context, WebViewActivty.class);
 					it.putExtra("data", lbtList.get(position).image_url);
 					it.putExtra("title", lbtList.get(position).title);
@@ -781,8 +788,7 @@ private class MyAdapter extends PagerAdapter {
 				load(gRes.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg")).
 				error(gRes.getDrawableId("default_gg")).into(imageView);
 
-		// Pages are added to the container but destroyItem removes nothing, so every page made
-		// stays attached and kept in mAdView.
+		// Pages are added to the container and kept in mAdView until destroyItem removes them.
 		mAdView.add(view);
 		container.addView(view);
 		return view;
@@ -791,6 +797,8 @@ private class MyAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+		mAdView.remove(object);
 	}
 }
 
