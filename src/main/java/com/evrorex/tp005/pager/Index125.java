@@ -447,7 +447,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent it = new Intent(context, EnterpriseShow.class);
-                it.putExtra("id", storeList.get(position).userid);
+                it.putExtra("id", myListAdapter.mList.get(position).userid);
                 context.startActivity(it);
             }
         });
@@ -557,7 +557,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent it = new Intent(context, MallShow.class);
-                it.putExtra("id", mallList.get(position).itemid);
+                it.putExtra("id", ((MallListAdapter) parent.getAdapter()).mList.get(position).itemid);
                 context.startActivity(it);
             }
         });
@@ -628,28 +628,32 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(final String content, String threadName) {
         if (threadName.equals("lbt")) {
-            // The field is overwritten even when parsing yields null or an empty list; in that
-            // case the current adapter keeps its own list, so the old banners stay on screen.
-            lbtList = JSON.parseArray(content, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                // Dots are rebuilt one per banner so that onPageSelected's page positions line up
-                // with child indices.
-                lldot.removeAllViews();
-                loopViewPager.isStop = false;
-                for (Def1LbtBean bean : lbtList) {
-                    ImageView ivPoint = new ImageView(context);// 添加小圆点
-                    ivPoint.setBackgroundResource(gRes.getDrawableId("btn"));
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.WRAP_CONTENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(10, 0, 0, 0);// 设置左边距为10
-                    ivPoint.setLayoutParams(params);
-                    lldot.addView(ivPoint);
-                    lldot.setGravity(Gravity.CENTER);
+            try {
+                // The field is overwritten even when parsing yields null or an empty list; in that
+                // case the current adapter keeps its own list, so the old banners stay on screen.
+                lbtList = JSON.parseArray(content, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    // Dots are rebuilt one per banner so that onPageSelected's page positions line up
+                    // with child indices.
+                    lldot.removeAllViews();
+                    loopViewPager.isStop = false;
+                    for (Def1LbtBean bean : lbtList) {
+                        ImageView ivPoint = new ImageView(context);// 添加小圆点
+                        ivPoint.setBackgroundResource(gRes.getDrawableId("btn"));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.WRAP_CONTENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(10, 0, 0, 0);// 设置左边距为10
+                        ivPoint.setLayoutParams(params);
+                        lldot.addView(ivPoint);
+                        lldot.setGravity(Gravity.CENTER);
+                    }
+                    // The carousel timer is stopped before the new adapter is set.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
                 }
-                // The carousel timer is stopped before the new adapter is set.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (threadName.equals("guangGao1")) {
             try {
@@ -664,7 +668,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
                     public void onClick(View v) {
                         // A banner with an empty link does nothing on tap; otherwise it opens the
                         // link in WebViewActivty with the banner title.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -684,7 +688,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
                 guanggao2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -713,9 +717,10 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
         } else if (threadName.equals("list1")) {
             try {
                 // The adapter is given artiList, but its getView also reads the field directly, so
-                // later replies change what the rows show.
-                artiList = JSON.parseArray(content, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                // the field is replaced only together with the adapter.
+                List<ArticleListBean> list = JSON.parseArray(content, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -800,7 +805,10 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     public void onPageSelected(int position) {
         try {
-            lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
+            View oldDot = lldot.getChildAt(oldPosition);
+            if (oldDot != null) {
+                oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+            }
             lldot.getChildAt(position).setBackgroundResource(gRes.getDrawableId("btn_sy25"));
             currentItem = position;
             oldPosition = position;
@@ -976,7 +984,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
                 public void onClick(View v) {
                     // An empty link makes the banner tap do nothing; otherwise the link and title
                     // are passed to WebViewActivty.
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class);
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title", lbtList.get(position).title);
@@ -992,6 +1000,8 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
     }
