@@ -343,10 +343,16 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 		// threadName is the tag passed to setRequst, and each branch parses and renders the reply
 		// for that request.
 		if (threadName.equals("lbt")) {
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
+			List<Def1LbtBean> list = null;
+			try {
+				list = JSON.parseArray(content, Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// The two blank placeholder pages from initViews stay in place when the reply is empty
 			// or cannot be parsed into a list.
-			if (lbtList != null && lbtList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				lbtList = list;
 				// The running auto-scroll timer is stopped before the adapter is replaced, so it
 				// does not keep paging the old set of pages.
 				loopViewPager.stopImageTimerTask();
@@ -369,7 +375,7 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 					public void onClick(View arg0) {
 						// An empty image_url makes the banner do nothing on tap, while a filled
 						// one opens it in WebViewActivty with its title.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -392,7 +398,7 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -406,15 +412,17 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("zxcate1")) {
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(content, CateListBean.class);
+			if (list != null && list.size() > 0) {
+				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		} else if (threadName.equals("list1")) {
 			try {
-				artiList = JSON.parseArray(content, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> list = JSON.parseArray(content, ArticleListBean.class);
+				if (list != null && list.size() > 0) {
+					artiList = list;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 							artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
@@ -424,14 +432,16 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("goodsList")) {
+			List<MallBean> list = null;
 			try {
 				// A parse failure is caught here, and mallList then keeps the value from the
 				// previous successful reply, so the grid is left unchanged.
-				mallList = JSON.parseArray(content, MallBean.class);
+				list = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -477,11 +487,12 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		/**
-		 * Pages are never removed from the container here. Views added in instantiateItem stay
-		 * attached, and they are also kept in mAdView.
+		 * Views added in instantiateItem are removed from the container and from mAdView here.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		/**
@@ -497,7 +508,7 @@ public class Index129 extends BasePager implements RefreshListView.OnRefreshList
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
