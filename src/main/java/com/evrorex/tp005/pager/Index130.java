@@ -453,9 +453,15 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String threadName) {
 		if(threadName.equals("lbt")){
-			lbtList = com.alibaba.fastjson.JSON.parseArray(content, Def1LbtBean.class);
+			List<Def1LbtBean> newLbtList = null;
+			try {
+				newLbtList = com.alibaba.fastjson.JSON.parseArray(content, Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// The existing carousel is kept unless the response parses to at least one entry.
-			if(lbtList!=null&&lbtList.size()>0){
+			if(newLbtList!=null&&newLbtList.size()>0){
+				lbtList = newLbtList;
                 // The running image timer is stopped before the adapter is swapped, so it does not
                 // keep paging the old adapter.
                 loopViewPager.stopImageTimerTask();
@@ -478,7 +484,7 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 					public void onClick(View v) {
 						// An entry with an empty image_url is not clickable; a non-empty one opens
 						// in the web view with its title.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -500,7 +506,7 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 					
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -513,19 +519,21 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if (threadName.equals("zxcate1")) {
-			cateList = com.alibaba.fastjson.JSON.parseArray(content,
+			List<CateListBean> newCateList = com.alibaba.fastjson.JSON.parseArray(content,
 					CateListBean.class);
 			// The tools adapter is attached only for a non-empty list. ToolsViewAdapte reads
 			// cateList directly, so the field must not become null while the adapter is attached.
-			if (cateList != null && cateList.size() > 0 ) {
+			if (newCateList != null && newCateList.size() > 0 ) {
+				cateList = newCateList;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		}else if(threadName.equals("list1")){
 			try {
-				artiList = com.alibaba.fastjson.JSON.parseArray(content, ArticleListBean.class);
+				List<ArticleListBean> newArtiList = com.alibaba.fastjson.JSON.parseArray(content, ArticleListBean.class);
 				// GridViewAdapter reads artiList directly, not the list passed to its constructor.
-				if(artiList!=null&&artiList.size()>0){
+				if(newArtiList!=null&&newArtiList.size()>0){
+					artiList = newArtiList;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList,context);
 					sy_news_lv.setAdapter(gridViewAdapter);
 				}
@@ -534,23 +542,26 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		}else if (threadName.equals("goodsList")) {
+			List<MallBean> newMallList = null;
 			try {
-				mallList = com.alibaba.fastjson.JSON.parseArray(content, MallBean.class);
+				newMallList = com.alibaba.fastjson.JSON.parseArray(content, MallBean.class);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			// If parsing throws, mallList keeps the value from the previous response, and that
-			// list is shown again.
-			if (mallList != null && mallList.size() > 0) {
+			// list stays shown.
+			if (newMallList != null && newMallList.size() > 0) {
+				mallList = newMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
 		} else if (threadName.equals("mallcate1")) {
-			mallCateList = com.alibaba.fastjson.JSON.parseArray(content,
+			List<CateListBean> newMallCateList = com.alibaba.fastjson.JSON.parseArray(content,
 					CateListBean.class);
 			// MallViewAdapte reads mallCateList directly and shows every entry, with no cap.
-			if (mallCateList != null && mallCateList.size() > 0 ) {
+			if (newMallCateList != null && newMallCateList.size() > 0 ) {
+				mallCateList = newMallCateList;
 				mallViewAdapter = new MallViewAdapte();
 				sy_mall_lv.setAdapter(mallViewAdapter);
 			}
@@ -673,7 +684,8 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override
@@ -686,7 +698,7 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 				@Override
 				public void onClick(View v) {
 					// position is the adapter position captured when the page was created.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context,
 								WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
@@ -698,8 +710,8 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 			Picasso.with(context).load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg"))
 			.error(gRes.getDrawableId("default_gg"))
 			.into(imageView);
-			// Views are collected here and never removed, because destroyItem removes nothing from
-			// the container.
+			// Views are collected here and dropped again when destroyItem removes them from the
+			// container.
 			mAdView.add(view);
 			container.addView(view);
 			return view;
