@@ -390,11 +390,17 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 		// The name passed to setRequst picks the branch, so a request tag and its branch name must
 		// match exactly.
 		if(threadName.equals("lbt")){
-			lbtList = JSON.parseArray(content,
-					Def1LbtBean.class);
+			List<Def1LbtBean> lbts = null;
+			try {
+				lbts = JSON.parseArray(content,
+						Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// An empty or unparsable carousel reply leaves the two blank placeholder slides in
 			// place; the timer is stopped before the adapter is replaced.
-			if (lbtList != null && lbtList.size() > 0) {
+			if (lbts != null && lbts.size() > 0) {
+				lbtList = lbts;
 				loopViewPager.stopImageTimerTask();
 				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),
 					lbtList));
@@ -412,7 +418,7 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
                         .error(gRes.getDrawableId("default_gg")).into(guanggao);
                 guanggao.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -434,7 +440,7 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -446,18 +452,19 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if(threadName.equals("zxcate1")){
-			cateList = JSON.parseArray(content,
+			List<CateListBean> cates = JSON.parseArray(content,
 					CateListBean.class);
-			// On an empty or failed reply the earlier adapter stays bound while cateList already
-			// holds the new value.
-			if(cateList!=null && cateList.size()>0){
+			// On an empty or failed reply the earlier adapter and cateList both stay as they were.
+			if(cates!=null && cates.size()>0){
+				cateList = cates;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		}else if(threadName.equals("list1")){
 			try {
-				artiList = JSON.parseArray(content,ArticleListBean.class);
-				if(artiList!=null&&artiList.size()>0){
+				List<ArticleListBean> arts = JSON.parseArray(content,ArticleListBean.class);
+				if(arts!=null&&arts.size()>0){
+					artiList = arts;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
 				}
@@ -465,14 +472,16 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if(threadName.equals("goodsList")){
+			List<MallBean> goods = null;
 			try {
 				// A parse failure leaves mallList at its previous value, so the grid below keeps
 				// the last good data.
-				mallList = JSON.parseArray(content, MallBean.class);
+				goods = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if(mallList!=null && mallList.size()>0){
+			if(goods!=null && goods.size()>0){
+				mallList = goods;
 				MallListAdapter jiListAdapter = new MallListAdapter(
 						mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
@@ -689,7 +698,7 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// position is final and captured, so each slide opens the link of its own
 					// entry; an empty image_url means the slide opens nothing.
-					if(!lbtList.get(position).image_url.equals("")){
+					if(lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")){
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -702,8 +711,7 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 					.load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg"))
 					.error(gRes.getDrawableId("default_gg"))
 					.into(imageView);
-			// Views are added to the container but destroyItem never removes them, so every
-			// instantiated page stays in the container and in mAdView.
+			// Views are added to the container and to mAdView; destroyItem removes them from both.
 			mAdView.add(view);
 			container.addView(view);
 			return view;
@@ -711,6 +719,8 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 
@@ -757,7 +767,7 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 						.placeholder(gRes.getDrawableId("defaultbj"))
 						.error(gRes.getDrawableId("defaultbj")).into(image);
 			} else {
-				ll.setVisibility(View.VISIBLE);
+				ll.setVisibility(View.GONE);
 			}
 
 			title.setText(artiList.get(position).title);
