@@ -621,9 +621,14 @@ private void zxListRequest(String catid, String keyword) {
         	// Bodies of eight characters or fewer are ignored, so the current pages and dots stay
         	// in place.
         	if (content.length() > 8) {
-        		lbtList = JSON.parseArray(content, Def1LbtBean.class);
+        		try {
+        			lbtList = JSON.parseArray(content, Def1LbtBean.class);
+        		} catch (Exception e) {
+        			e.printStackTrace();
+        		}
                 // Dots are rebuilt from scratch so their count matches the parsed list.
                 lldot.removeAllViews();
+                oldPosition = 0;
                 loopViewPager.isStop = false;
                 if (lbtList != null) {
                 	if (lbtList.size() > 0) {
@@ -662,7 +667,7 @@ private void zxListRequest(String catid, String keyword) {
 					public void onClick(View v) {
 						// An empty image_url makes the tap do nothing; otherwise the link opens in
 						// WebViewActivty with the entry's title.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -687,7 +692,7 @@ private void zxListRequest(String catid, String keyword) {
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -700,23 +705,30 @@ private void zxListRequest(String catid, String keyword) {
 			}
         } else if (threadName.equals("zxcate1")) {
         	// A null or empty list leaves any earlier grid adapter in place.
-        	cateList = JSON.parseArray(content, CateListBean.class);
-        	if (cateList != null) {
-        		if (cateList.size() > 0) {
+        	List<CateListBean> newCateList = null;
+        	try {
+        		newCateList = JSON.parseArray(content, CateListBean.class);
+        	} catch (Exception e) {
+        		e.printStackTrace();
+        	}
+        	if (newCateList != null) {
+        		if (newCateList.size() > 0) {
+        			cateList = newCateList;
         			toolsViewAdapter = new ToolsViewAdapte();
         			toolsView.setAdapter(toolsViewAdapter);
         		}
         	}
         } else if (threadName.equals("goodsList")) {
+        	List<MallBean> newMallList = null;
         	try {
-        		// If parsing throws, mallList keeps its previous value and the check below works
-        		// with that older list.
-        		mallList = JSON.parseArray(content, MallBean.class);
+        		// If parsing throws, mallList keeps its previous value.
+        		newMallList = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		    if (mallList != null) {
-		    	if (mallList.size() > 0) {
+		    if (newMallList != null) {
+		    	if (newMallList.size() > 0) {
+		    		mallList = newMallList;
 		    		MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 		    		sy_goods_gv.setAdapter(jiListAdapter);
 		    	}
@@ -741,14 +753,16 @@ private void zxListRequest(String catid, String keyword) {
         		}
         	}
         } else if (threadName.equals("storeList1")) {
+        	List<EnterpriseBean> newStoreList = null;
         	try {
 				// As with the goods list, a parse failure keeps the previous storeList.
-				storeList = JSON.parseArray(content, EnterpriseBean.class);
+				newStoreList = JSON.parseArray(content, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		    if (storeList != null) {
-		    	if (storeList.size() > 0) {
+		    if (newStoreList != null) {
+		    	if (newStoreList.size() > 0) {
+		    		storeList = newStoreList;
 		    		myListAdapter = new MyListAdapter(storeList);
 		    		dp_tj.setAdapter(myListAdapter);
 		    	}
@@ -757,9 +771,10 @@ private void zxListRequest(String catid, String keyword) {
         	try {
 				// GridViewAdapter reads this field directly, so the field must be assigned before
 				// the adapter is attached.
-				artiList = JSON.parseArray(content, ArticleListBean.class);
-				if (artiList != null) {
-		    		if (artiList.size() > 0) {
+				List<ArticleListBean> newArtiList = JSON.parseArray(content, ArticleListBean.class);
+				if (newArtiList != null) {
+		    		if (newArtiList.size() > 0) {
+		    			artiList = newArtiList;
 		    			gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 								artiList, context);
 						sy_news_lv.setAdapter(gridViewAdapter);
@@ -947,7 +962,7 @@ private void zxListRequest(String catid, String keyword) {
 
             	public void onClick(View v) {
             		// An empty image_url, as on the placeholder pages, makes the tap do nothing.
-            		if (!lbtList.get(position).image_url.equals("")) {
+            		if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
             			Intent it = new Intent(context,WebViewActivty.class);
             			it.putExtra("data", lbtList.get(position).image_url);
             			it.putExtra("title",lbtList.get(position).title);
@@ -971,6 +986,8 @@ private void zxListRequest(String catid, String keyword) {
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 	/**
