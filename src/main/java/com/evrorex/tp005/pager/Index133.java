@@ -380,8 +380,13 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 			// Responses of 8 characters or fewer are treated as having no carousel data, and the
 			// placeholder pages stay in place.
 			if (content.length() > 8) {
-				lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				try {
+					lbtList = JSON.parseArray(content, Def1LbtBean.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				lldot.removeAllViews();
+				oldPosition = 0;
 				// The timer is stopped before the new adapter is set, so it does not keep paging
 				// through the old set of views.
 				loopViewPager.isStop = false;
@@ -416,7 +421,7 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 					public void onClick(View v) {
 						// An empty link makes the banner inert, and a null link throws in the
 						// click handler.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							final Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -437,7 +442,7 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							final Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -450,20 +455,23 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}else if (threadName.equals("zxcate1")) {
 			// A null or empty category list leaves whatever adapter the grid already had.
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if(cateList != null && cateList.size() > 0) {
+			List<CateListBean> cates = JSON.parseArray(content, CateListBean.class);
+			if(cates != null && cates.size() > 0) {
+				cateList = cates;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		}else if (threadName.equals("goodsList")) {
 			// If parsing fails, mallList keeps its previous value, so an earlier result stays
 			// shown.
+			List<MallBean> goods = null;
 			try {
-				mallList =JSON.parseArray(content, MallBean.class);
+				goods =JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (goods != null && goods.size() > 0) {
+				mallList = goods;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -476,23 +484,24 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 						.into(guanggaowei);
 			}
 		} else if (threadName.equals("storeList1")) {
+			List<EnterpriseBean> stores = null;
 			try {
 				//店铺列表
-				storeList = JSON.parseArray(content, EnterpriseBean.class);
+				stores = JSON.parseArray(content, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (storeList != null && storeList.size() > 0) {
-				
+			if (stores != null && stores.size() > 0) {
+				storeList = stores;
 				myListAdapter = new MyListAdapter(storeList);
 				sy_store_lv.setAdapter(myListAdapter);
 				
 		}
 		}else if (threadName.equals("list1")) {
 			try {
-				artiList = JSON.parseArray(content, ArticleListBean.class);
-				if(artiList != null && artiList.size() > 0){
-					
+				List<ArticleListBean> articles = JSON.parseArray(content, ArticleListBean.class);
+				if(articles != null && articles.size() > 0){
+					artiList = articles;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
 				}
@@ -786,7 +795,7 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 						// The click looks up the entry by its captured position in this adapter's
 						// own list, not the outer field, so later reloads do not change what an
 						// existing page opens.
-						if (!lbtList.get(position).image_url.equals("")) {
+						if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 							final Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(position).image_url);
 							it.putExtra("title", lbtList.get(position).title);
@@ -799,8 +808,7 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 				.error(gRes.getDrawableId("default_gg"))
 				.into(imageView);
 				// Views are added to the container and kept in mAdView; destroyItem removes
-				// nothing, so a page view is added again each time the pager instantiates that
-				// position.
+				// them from both again when the pager releases that position.
 				mAdView.add(view);
 				container.addView(view);
 				return view;
@@ -809,7 +817,8 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 			@Override
 			public void destroyItem(ViewGroup container, int position,
 					Object object) {
-			
+				container.removeView((View) object);
+				mAdView.remove(object);
 			}
 		}
 
