@@ -189,8 +189,8 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
 	private void initViews(View view) {
 		loopViewPager = (LoopViewPager) view.findViewById(gRes.getViewId("pager"));
-		// This keeps two pages on each side alive. Pages are never removed in destroyItem, so
-		// views stay attached anyway.
+		// This keeps two pages on each side alive. Pages further away are removed in
+		// destroyItem.
 		loopViewPager.setOffscreenPageLimit(2);
 		loopViewPager.setBoundaryCaching(true);
 
@@ -405,11 +405,18 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String threadName) {
 		if (threadName.equals("lbt")) {
-			// On an empty or unparseable reply, the field keeps whatever parseArray returned. The
+			// On an empty or unparseable reply, the field keeps its previous list. The
 			// dots and pager adapter are rebuilt only when at least one item arrived.
-			this.lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
+			List<Def1LbtBean> newLbtList = null;
+			try {
+				newLbtList = JSON.parseArray(content, Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (newLbtList != null && newLbtList.size() > 0) {
+				this.lbtList = newLbtList;
 				lldot.removeAllViews();
+				oldPosition = 0;
 				for (Def1LbtBean info : lbtList) {
 					ImageView imageView = new ImageView(context);
 					imageView.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -440,9 +447,9 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						// An empty image_url means the ad has no link, so the tap does nothing. A
-						// null image_url would throw here.
-						if (!lbtList.get(0).image_url.equals("")) {
+						// An empty or missing image_url means the ad has no link, so the tap does
+						// nothing.
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -468,7 +475,7 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -485,15 +492,17 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
 		else if (threadName.equals("zxcate1")) {
 
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			List<CateListBean> newCateList = JSON.parseArray(content, CateListBean.class);
+			if (newCateList != null && newCateList.size() > 0) {
+				cateList = newCateList;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		} else if (threadName.equals("list1")) {
 			try {
-				artiList = JSON.parseArray(content, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> newArtiList = JSON.parseArray(content, ArticleListBean.class);
+				if (newArtiList != null && newArtiList.size() > 0) {
+					artiList = newArtiList;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
 				}
@@ -502,19 +511,22 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("goodsList")) {
+			List<MallBean> newMallList = null;
 			try {
-				mallList = JSON.parseArray(content, MallBean.class);
+				newMallList = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (newMallList != null && newMallList.size() > 0) {
+				mallList = newMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 
 			}
 		} else if (threadName.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> newMallCateList = JSON.parseArray(content, CateListBean.class);
+			if (newMallCateList != null && newMallCateList.size() > 0) {
+				mallCateList = newMallCateList;
 				mallViewAdapter = new MallViewAdapte();
 				sy_class_gv.setAdapter(mallViewAdapter);
 			}
@@ -843,7 +855,7 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// A tap does nothing when the slide has no link. The position is captured per
 					// page, so each slide opens its own link.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -853,8 +865,8 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 			});
 			Picasso.with(context).load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg")) // 设置占位图
 					.error(gRes.getDrawableId("default_gg")).into(imageView);
-			// Views are collected but never released. destroyItem does not remove them from the
-			// container.
+			// Views are collected here and released again in destroyItem, which removes them from
+			// the container.
 			mAdView.add(view);
 			container.addView(view); // 添加到容器中
 			return view;
@@ -862,6 +874,8 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 	}
