@@ -426,10 +426,17 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String data, final String tag) {
 		if (tag.equals("lbt")) {
-			lbtList = JSON.parseArray(data, Def1LbtBean.class);
+			List<Def1LbtBean> newLbtList = null;
+			try {
+				newLbtList = JSON.parseArray(data, Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// An empty or unparsable banner response leaves the old dots and pager in place.
-			if (lbtList != null && lbtList.size() > 0) {
+			if (newLbtList != null && newLbtList.size() > 0) {
+				lbtList = newLbtList;
 				lldot.removeAllViews();
+				oldPosition = 0;
 				for (Def1LbtBean def1LbtBean : lbtList) {
 					ImageView iv = new ImageView(context);
 					iv.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -465,7 +472,7 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void onClick(View v) {
 						// An empty image_url means the banner has no link, so a tap does nothing.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -489,7 +496,7 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -503,17 +510,19 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("zxcate1")) {
-			cateList = JSON.parseArray(data, CateListBean.class);
+			List<CateListBean> newCateList = JSON.parseArray(data, CateListBean.class);
 			// An empty category list keeps any adapter set by an earlier response.
-			if (cateList != null && cateList.size() > 0) {
+			if (newCateList != null && newCateList.size() > 0) {
+				cateList = newCateList;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 
 		} else if (tag.equals("list1")) {
 			try {
-				artiList = JSON.parseArray(data, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> newArtiList = JSON.parseArray(data, ArticleListBean.class);
+				if (newArtiList != null && newArtiList.size() > 0) {
+					artiList = newArtiList;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 							artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
@@ -523,31 +532,36 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("storeList1")) {
+			List<EnterpriseBean> newStoreList = null;
 			try {
-				storeList = JSON.parseArray(data, EnterpriseBean.class);
+				newStoreList = JSON.parseArray(data, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Checked outside the try, so a failed parse falls back to whatever storeList held
 			// before.
-			if (storeList != null && storeList.size() > 0) {
+			if (newStoreList != null && newStoreList.size() > 0) {
+				storeList = newStoreList;
 				myListAdapter = new MyListAdapter(storeList);
 				sy_store_gv.setAdapter(myListAdapter);
 			}
 		} else if (tag.equals("goodsList")) {
+			List<MallBean> newMallList = null;
 			try {
-				mallList = JSON.parseArray(data, MallBean.class);
+				newMallList = JSON.parseArray(data, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// As with storeList, a failed parse keeps the previous mallList and its adapter.
-			if (mallList != null && mallList.size() > 0) {
+			if (newMallList != null && newMallList.size() > 0) {
+				mallList = newMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
 		} else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(data, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> newMallCateList = JSON.parseArray(data, CateListBean.class);
+			if (newMallCateList != null && newMallCateList.size() > 0) {
+				mallCateList = newMallCateList;
 				mallViewAdapter = new MallViewAdapte();
 				sy_class_gv.setAdapter(mallViewAdapter);
 			}
@@ -990,7 +1004,7 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!lbtList.get(clickPosition).image_url.equals("")) {
+					if (lbtList.get(clickPosition).image_url != null && !lbtList.get(clickPosition).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(clickPosition).image_url);
 						it.putExtra("title", lbtList.get(clickPosition).title);
@@ -1009,7 +1023,8 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 }
