@@ -75,10 +75,17 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 	    	if (threadName.equals("lbt")) {
 	            // The indicator dots and the pager are rebuilt only when the list is non-empty. An
 	            // empty or unparsable reply keeps the placeholder banners set up in initViews.
-	            lbtList = JSON.parseArray(content, Def1LbtBean.class);
-	        	if(lbtList != null && lbtList.size() > 0){
+	            List<Def1LbtBean> lbts = null;
+	            try {
+	            	lbts = JSON.parseArray(content, Def1LbtBean.class);
+	            } catch (Exception e) {
+	            	e.printStackTrace();
+	            }
+	        	if(lbts != null && lbts.size() > 0){
+	        		lbtList = lbts;
 	        		// One dot per banner, so the dot at index i matches page i in onPageSelected.
 	        		lldot.removeAllViews();
+	        		oldPosition = 0;
 	        		for(Def1LbtBean b : lbtList){
 	        			ImageView imageView = new ImageView(context);
 	        			imageView.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -106,7 +113,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 							public void onClick(View v) {
 								// An empty image_url means there is no link, so a tap does
 								// nothing.
-								if(!lbtList.get(0).image_url.equals("")){
+								if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 									Intent it = new Intent(context,WebViewActivty.class);
 									it.putExtra("data", lbtList.get(0).image_url);
 									it.putExtra("title", lbtList.get(0).title);
@@ -125,7 +132,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 	            		guanggao2.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if(!lbtList.get(0).image_url.equals("")){
+								if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 									Intent it = new Intent(context,WebViewActivty.class);
 									it.putExtra("data", lbtList.get(0).image_url);
 									it.putExtra("title", lbtList.get(0).title);
@@ -140,15 +147,17 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 	            } else if (threadName.equals("zxcate1")) {
 	            	// Without the try used by the other branches, a parse error here escapes
 	            	// onfinish before onRefreshComplete is reached.
-	            	cateList = JSON.parseArray(content, CateListBean.class);
-					if(cateList != null && cateList.size() > 0){
+	            	List<CateListBean> cates = JSON.parseArray(content, CateListBean.class);
+					if(cates != null && cates.size() > 0){
+						cateList = cates;
 						toolsViewAdapter = new ToolsViewAdapte();
 						toolsView.setAdapter(toolsViewAdapter);
 					}
 	            } else if (threadName.equals("list1")) {
 	            	try{
-	            		artiList = JSON.parseArray(content,ArticleListBean.class);
-		            	if(artiList!=null && artiList.size()>0){
+	            		List<ArticleListBean> artis = JSON.parseArray(content,ArticleListBean.class);
+		            	if(artis!=null && artis.size()>0){
+		            		artiList = artis;
 		            		gridViewAdapter = new GridViewAdapter<>(artiList,context);
 		            		sy_news_lv.setAdapter(gridViewAdapter);
 		            	}
@@ -177,22 +186,25 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 					   e.printStackTrace();
 				   }
 	            } else if (threadName.equals("goodsList")) {
+	            	List<MallBean> malls = null;
 	            	try {
 	            		// If parsing fails, mallList keeps its previous value, so the grid below
-	            		// can be rebuilt from the last good list.
-	            		mallList = JSON.parseArray(content,MallBean.class);
+	            		// keeps the last good list.
+	            		malls = JSON.parseArray(content,MallBean.class);
 	            	} catch (Exception e) {
 	            		e.printStackTrace();
 	            	}
 	            	
-	            	if(mallList != null && mallList.size() > 0){
+	            	if(malls != null && malls.size() > 0){
+	            		mallList = malls;
 						// A new adapter is built on every reply instead of updating the old one.
 						MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 						sy_goods_gv.setAdapter(jiListAdapter);
 					}
 	            } else if (threadName.equals("mallcate1")) {
-	            	mallCateList = JSON.parseArray(content, CateListBean.class);
-	            	if(mallCateList != null && mallCateList.size() > 0){
+	            	List<CateListBean> mallCates = JSON.parseArray(content, CateListBean.class);
+	            	if(mallCates != null && mallCates.size() > 0){
+	            		mallCateList = mallCates;
 	            		mallViewAdapter= new MallViewAdapte();
 		            	sy_class_gv.setAdapter(mallViewAdapter);
 	            	}
@@ -627,7 +639,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 						imageView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if(!lbtList.get(position).image_url.equals("")){
+								if(lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")){
 									Intent it = new Intent(context,WebViewActivty.class);
 									it.putExtra("data", lbtList.get(position).image_url);
 									it.putExtra("title", lbtList.get(position).title);
@@ -636,8 +648,8 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 							}
 						});
 						Picasso.with(context).load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(imageView);
-						// mAdView only collects pages. Nothing reads it or removes from it, so it
-						// grows with every page created.
+						// mAdView only collects pages. Nothing reads it, and destroyItem removes
+						// each page from it again.
 						mAdView.add(view);
 						container.addView(view);
 						return view;
@@ -646,6 +658,8 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void destroyItem(ViewGroup container, int position,
 							Object object) {
+						container.removeView((View) object);
+						mAdView.remove(object);
 					}
 				}
 				
