@@ -161,6 +161,20 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 		guanggao2 = (ImageView) reFview.findViewById(gRes.getViewId("guanggaowei2"));
 		text = (TextView) reFview.findViewById(gRes.getViewId("text"));
 		lbtext = (LinearLayout) reFview.findViewById(gRes.getViewId("lbtext"));
+		lbtext.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!islubo) {
+					mHandler.removeCallbacks(mImageTimerTask);
+					mHandler.postDelayed(mImageTimerTask, 3000);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				mHandler.removeCallbacks(mImageTimerTask);
+			}
+		});
 
 		initViews(reFview);
 		initRefresh_lv();
@@ -444,9 +458,16 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 	protected void onfinish(String result, String threadName) {
 		if (threadName.equals("lbt")) {
 			/** 轮播JSON解析 */
-			lbtList = JSON.parseArray(result, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
+			List<Def1LbtBean> newLbtList = null;
+			try {
+				newLbtList = JSON.parseArray(result, Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (newLbtList != null && newLbtList.size() > 0) {
+				lbtList = newLbtList;
 				lldot.removeAllViews();
+				oldPosition = 0;
 				for (int i = 0; i < lbtList.size(); i++) {
 					ImageView imgDot = new ImageView(context);
 					imgDot.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -479,7 +500,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void onClick(View v) {
 						// A blank link makes the ad click do nothing.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -501,7 +522,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -515,8 +536,9 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		} else if (threadName.equals("zxcate1")) {
 			/** 九宫格导航栏目JSON解析 */
-			cateList = JSON.parseArray(result, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			List<CateListBean> newCateList = JSON.parseArray(result, CateListBean.class);
+			if (newCateList != null && newCateList.size() > 0) {
+				cateList = newCateList;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
@@ -525,8 +547,9 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 			try {
 				// Only a non-empty list starts the ticker, because the timer task reads
 				// artiList.size() and titles.
-				artiList = JSON.parseArray(result, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> newList = JSON.parseArray(result, ArticleListBean.class);
+				if (newList != null && newList.size() > 0) {
+					artiList = newList;
 					if (islubo) {
 						// First headline change happens 3 s after the news arrives.
 						mHandler.postDelayed(mImageTimerTask, 3000);
@@ -541,16 +564,18 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		} else if (threadName.equals("goodsList")) {
 			/** 商品列表JSON解析 */
+			List<MallBean> newMallList = null;
 			try {
-				// If parsing throws, mallList keeps its previous value and the grid is rebuilt
-				// from that.
-				mallList = JSON.parseArray(result, MallBean.class);
+				// If parsing throws, mallList keeps its previous value and the grid is left as
+				// it is.
+				newMallList = JSON.parseArray(result, MallBean.class);
 
 			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (newMallList != null && newMallList.size() > 0) {
+				mallList = newMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -764,7 +789,7 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View arg0) {
 					// position is captured when the page is created, so each page opens its own
 					// link. A blank link does nothing.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -781,7 +806,8 @@ public class Index137 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
