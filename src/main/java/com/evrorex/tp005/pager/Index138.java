@@ -573,10 +573,17 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		if (threadName.equals("lbt")) {
 			// If parsing yields null or an empty list, the dots and pager are left as they were;
 			// the old MyAdapter keeps its own reference to the previous entries.
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
+			List<Def1LbtBean> parsedLbtList = null;
+			try {
+				parsedLbtList = JSON.parseArray(content, Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (parsedLbtList != null && parsedLbtList.size() > 0) {
+				lbtList = parsedLbtList;
 				// Dots are rebuilt from scratch, so their count always equals the new page count.
 				lldot.removeAllViews();// 删除所有的图片
+				oldPosition = 0;
 				for (Def1LbtBean contend1 : lbtList) {
 					ImageView dotView = new ImageView(context);
 					dotView.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -609,7 +616,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void onClick(View v) {
 						// Ads with an empty image_url are image-only and ignore taps.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -633,7 +640,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -646,10 +653,11 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("zxcate1")) {
-			// ToolsViewAdapte reads the cateList field directly, so its cells follow the latest
-			// assignment even when no new adapter is set.
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			// ToolsViewAdapte reads the cateList field directly, so the field is only replaced
+			// together with a new adapter.
+			List<CateListBean> parsedCateList = JSON.parseArray(content, CateListBean.class);
+			if (parsedCateList != null && parsedCateList.size() > 0) {
+				cateList = parsedCateList;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
@@ -664,8 +672,9 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 
 		} else if (threadName.equals("list1")) {
 			try {
-				artiList = JSON.parseArray(content, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> parsedList = JSON.parseArray(content, ArticleListBean.class);
+				if (parsedList != null && parsedList.size() > 0) {
+					artiList = parsedList;
 					// getView reads the artiList field rather than the list passed in, which is
 					// the same list at this point.
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
@@ -677,14 +686,16 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("goodsList")) {
+			List<MallBean> parsedMallList = null;
 			try {
-				// A parse failure leaves mallList at its previous value, so the grid is then
-				// rebuilt from the older list if one exists.
-				mallList = JSON.parseArray(content, MallBean.class);
+				// A parse failure leaves mallList at its previous value, so the grid keeps
+				// the older list if one exists.
+				parsedMallList = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (parsedMallList != null && parsedMallList.size() > 0) {
+				mallList = parsedMallList;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -916,7 +927,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// position is captured as final, so each page opens its own entry's link;
 					// empty links do nothing.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -936,6 +947,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 	}
