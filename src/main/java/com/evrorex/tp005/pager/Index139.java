@@ -414,14 +414,21 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String threadName) {
 		if (threadName.equals("lbt")) {
-			lbtList = JSON.parseArray(content,
-					Def1LbtBean.class);
+			List<Def1LbtBean> newLbtList = null;
+			try {
+				newLbtList = JSON.parseArray(content,
+						Def1LbtBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			// A null or empty carousel response leaves the previous slides and dots in place. This
 			// keeps the dot count equal to the page count.
-			if (lbtList != null && lbtList.size() > 0) {
+			if (newLbtList != null && newLbtList.size() > 0) {
+				lbtList = newLbtList;
 				//如果ll已经包含一些View，那么这些个View也不会从布局中删除。所以要把ll下面所有的view都移除掉
 				lldot.removeAllViews();
+				oldPosition = 0;
 				for (Def1LbtBean def1LbtBean : lbtList) {
 					ImageView iv = new ImageView(context);
 					iv.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -457,7 +464,7 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 					@Override
 					public void onClick(View v) {
 						// An empty image_url means the advert has no link, so a tap does nothing.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -479,7 +486,7 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -491,8 +498,9 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("zxcate1")) {
-			cateList = JSON.parseArray(content,CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(content,CateListBean.class);
+			if (list != null && list.size() > 0) {
+				cateList = list;
 				
 						toolsViewAdapter = new ToolsViewAdapte();
 						toolsView.setAdapter(toolsViewAdapter);
@@ -500,8 +508,9 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}else if (threadName.equals("list1")) {
 			try {
-				artiList = JSON.parseArray(content, ArticleListBean.class);
-				if (artiList != null && artiList.size() > 0) {
+				List<ArticleListBean> list = JSON.parseArray(content, ArticleListBean.class);
+				if (list != null && list.size() > 0) {
+					artiList = list;
 					gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
 				}
@@ -509,14 +518,16 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if(threadName.equals("goodsList")){
+			List<MallBean> list = null;
 			try {
-				mallList = JSON.parseArray(content, MallBean.class);
+				list = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// If parsing fails, mallList keeps its value from the last successful response, so the
 			// old grid is not cleared.
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter jiListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(jiListAdapter);
 			}
@@ -751,7 +762,7 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 		TextView pinglun;
 	}
 	/**
-	 * Pager adapter for the carousel. It keeps every instantiated page in mAdView.
+	 * Pager adapter for the carousel. It keeps each live page in mAdView.
 	 */
 	private class MyAdapter extends PagerAdapter {
 
@@ -789,7 +800,7 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// Taps open the slide's link in WebViewActivty only when image_url is not
 					// empty.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -806,11 +817,12 @@ public class Index139 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		/**
-		 * Pages are never removed from the container here, so views added by instantiateItem stay
-		 * attached.
+		 * Pages released by the pager are removed from the container and from mAdView here.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 	/**
