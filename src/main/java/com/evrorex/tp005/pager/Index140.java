@@ -639,8 +639,13 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             if (content.length()>8) {
                 // The field is replaced and the dots are cleared before the size check. An empty
                 // parsed list therefore leaves the old pages showing with no dots.
-                lbtList = JSON.parseArray(content, Def1LbtBean.class);
+                try {
+                    lbtList = JSON.parseArray(content, Def1LbtBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 lldot.removeAllViews();
+                oldPosition = 0;
                 loopViewPager.isStop = false;
                 if (lbtList != null && lbtList.size() > 0){
                     for (@SuppressWarnings("unused") Def1LbtBean tmpData : lbtList) {
@@ -673,7 +678,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                     public void onClick(View v) {
                         // An ad with an empty image_url does nothing when tapped. Otherwise it
                         // opens the web page and passes its title.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class); // 你要转向的Activity
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title",lbtList.get(0).title);
@@ -697,7 +702,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                 guanggao2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class); // 你要转向的Activity
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title",lbtList.get(0).title);
@@ -711,9 +716,10 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
         }
         else if (threadName.equals("zxcate1")) {
             // A new adapter is set only for a non-empty list. An empty response keeps the previous
-            // grid while cateList becomes empty.
-            cateList = JSON.parseArray(content, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            // grid and cateList.
+            List<CateListBean> parsedCate = JSON.parseArray(content, CateListBean.class);
+            if (parsedCate != null && parsedCate.size() > 0) {
+                cateList = parsedCate;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
@@ -721,7 +727,10 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             // If parsing throws, mallList keeps its previous value, and the adapter below is
             // rebuilt from that old list.
             try {
-                mallList = JSON.parseArray(content, MallBean.class);
+                List<MallBean> parsedMall = JSON.parseArray(content, MallBean.class);
+                if (parsedMall != null && parsedMall.size() > 0) {
+                    mallList = parsedMall;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -748,7 +757,10 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             try {
                 // If parsing throws, storeList keeps its previous value, and the list is rebuilt
                 // from it.
-                storeList = JSON.parseArray(content, EnterpriseBean.class);
+                List<EnterpriseBean> parsedStore = JSON.parseArray(content, EnterpriseBean.class);
+                if (parsedStore != null && parsedStore.size() > 0) {
+                    storeList = parsedStore;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -875,7 +887,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                 public void onClick(View v) {
                     // The listener captures position. An entry with an empty image_url does
                     // nothing when tapped.
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class); // 你要转向的Activity
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title",lbtList.get(position).title);
@@ -892,6 +904,8 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 
