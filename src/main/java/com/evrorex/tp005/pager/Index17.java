@@ -438,9 +438,10 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                     Intent intent = new Intent(context, ArticleShow.class);
                     intent.putExtra("id", artiList.get(arg2).itemid);
                     // The article detail always gets the first category's catid, whichever article
-                    // was tapped. If the categories have not loaded, the exception is caught and
-                    // nothing opens.
-                    intent.putExtra("catid", cateList.get(0).catid);
+                    // was tapped. It is omitted when the categories have not loaded.
+                    if (cateList != null && cateList.size() > 0) {
+                        intent.putExtra("catid", cateList.get(0).catid);
+                    }
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -510,11 +511,15 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
     protected void onfinish(String content, String threadName) {
 
         if (threadName.equals("lbt")) {
+            try {
             lbtList = JSON.parseArray(content, Def1LbtBean.class);
             if (lbtList != null && lbtList.size() > 0) {
                 // A new adapter is built on every successful response, so a refresh shows the new
                 // slides. An empty or failed parse keeps the slides already on screen.
                 loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (threadName.equals("guangGao1")) {
             // The parse, get(0) and the image load are all inside the try, so an empty or
@@ -531,10 +536,8 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                     @Override
                     public void onClick(View v) {
 
-                        // The ad link opens only when image_url is non-blank. A null image_url
-                        // throws a NullPointerException here in the click handler, outside the
-                        // surrounding try.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        // The ad link opens only when image_url is non-null and non-blank.
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -559,7 +562,7 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                     @Override
                     public void onClick(View v) {
 
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -604,6 +607,9 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             // that emptied adapter.
             if (sellBeans != null) {
                 sellBeans.clear();
+                if (index2_goods.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) index2_goods.getAdapter()).notifyDataSetChanged();
+                }
             }
             sellBeans = JSON.parseArray(content, SellBean.class);
             if (sellBeans != null && sellBeans.size() > 0) {
@@ -612,8 +618,9 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             }
 
         } else if (threadName.equals("zxlist")) {
-            artiList = JSON.parseArray(content, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
+            if (artiResult != null && artiResult.size() > 0) {
+                artiList = artiResult;
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList,
                         context);
                 sy_zx_lv.setAdapter(gridViewAdapter);
@@ -661,6 +668,9 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             // to the old buy list.
             if (buyBeans != null) {
                 buyBeans.clear();
+                if (sy_qg_lv.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) sy_qg_lv.getAdapter()).notifyDataSetChanged();
+                }
             }
             buyBeans = JSON.parseArray(content, BuyBean.class);
             if (buyBeans != null && buyBeans.size() > 0) {
@@ -774,7 +784,7 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                 @Override
                 public void onClick(View v) {
 
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class);
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title", lbtList.get(position).title);
@@ -784,8 +794,8 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             });
             Picasso.with(context).load(MCResource.valueOf(imageUrl)).placeholder(gRes.getDrawableId("default_gg"))
                     .error(gRes.getDrawableId("default_gg")).into(imageView);
-            // Views are collected in mAdView and destroyItem removes nothing, so views that scroll
-            // off stay attached to the container and the list keeps growing with each new slide.
+            // Views are collected in mAdView while attached; destroyItem removes them from the
+            // container and from the list when they scroll off.
             mAdView.add(view);
             container.addView(view);
             return view;
@@ -793,6 +803,8 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            mAdView.remove(object);
+            container.removeView((View) object);
         }
 
     }
