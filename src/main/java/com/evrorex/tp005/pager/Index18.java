@@ -121,12 +121,14 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 			if (lbtext != null) {
 				// Cycles the intro index through the article list. With 3 articles it steps 0, 1,
 				// 2, 0.
+				if (artiList != null && !artiList.isEmpty()) {
 				if (lbindex < artiList.size() - 1) {
 					lbindex++;
 				} else {
 					lbindex = 0;
 				}
 				aphltext(lbtext, lbindex);
+				}
 				// Keeps the rotation going; each step runs 3 seconds after the previous one.
 				mHandler.postDelayed(mImageTimerTask, 3000L);
 			}
@@ -185,6 +187,20 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 		mall_cate = (MyGridView) reFview.findViewById(gRes.getViewId("mall_cate"));
 		index2_goods = (MyGridView) reFview.findViewById(gRes.getViewId("index2_goods"));
 		lbtext = (LinearLayout) reFview.findViewById(gRes.getViewId("lbtext"));
+		lbtext.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				mHandler.removeCallbacks(mImageTimerTask);
+				if (!islubo) {
+					mHandler.postDelayed(mImageTimerTask, 3000L);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				mHandler.removeCallbacks(mImageTimerTask);
+			}
+		});
 		// The banner pager is in the header, so it must be set up after the header is inflated.
 		initViews(reFview);
 		initRefresh_lv();
@@ -527,9 +543,11 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				try {
 					Intent intent = new Intent(context, ArticleShow.class);
 					intent.putExtra("id", artiList.get(position).itemid);
-					// The category id comes from the first tool category; when cateList is null or
-					// empty the catch swallows the error and nothing opens.
-					intent.putExtra("catid", cateList.get(0).catid);
+					// The category id comes from the first tool category; it is omitted when
+					// cateList is null or empty.
+					if (cateList != null && cateList.size() > 0) {
+						intent.putExtra("catid", cateList.get(0).catid);
+					}
 					context.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -572,11 +590,15 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 	 */
 	protected void onfinish(String content, String threadName) {
 		if (threadName.equals("lbt")) {
+			try {
 			lbtList = JSON.parseArray(content, Def1LbtBean.class);
 			// The placeholder adapter stays in place when the response is empty or cannot be
 			// parsed to a list.
 			if (lbtList != null && lbtList.size() > 0) {
 				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("guangGao1")) {
 			try {
@@ -590,7 +612,7 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 					@Override
 					public void onClick(View v) {
 						// An empty image_url means the ad has no link, so the click does nothing.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -610,7 +632,7 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -635,9 +657,9 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 			}
 		} else if (threadName.equals("mcate")) {
 			mCateList = JSON.parseArray(content, CateListBean.class);
-			// Only the first two categories are shown, but at least three are required before the
+			// Only the first two categories are shown, and at least two are required before the
 			// header is filled.
-			if (mCateList != null && mCateList.size() >= 3) {
+			if (mCateList != null && mCateList.size() >= 2) {
 				setData(mCateList);
 			}
 		} else if (threadName.equals("mallcate")) {
@@ -652,8 +674,9 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				sy_stores_lv.setAdapter(myListAdapter);
 			}
 		} else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content,ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> artiResult = JSON.parseArray(content,ArticleListBean.class);
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList = artiResult;
 				// islubo makes the rotation start once; later refreshes reuse the already running
 				// task rather than posting a second one.
 				if(islubo){
@@ -675,6 +698,9 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 			}
 		} else if (threadName.equals("more")) {
 			List<ArticleListBean> moreList = JSON.parseArray(content,ArticleListBean.class);
+			if (moreList == null) {
+				moreList = new ArrayList<ArticleListBean>();
+			}
 			// A load-more page holds 5 items; any other count ends loading. The items received are
 			// still appended below.
 			if (moreList.size() != 5) {
@@ -768,13 +794,14 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 
 	@Override
 	public void onRefresh() {
+		page = 1;
 		inData(mPosition);
 	}
 
 	@Override
 	public void onLoadMore() {
-		// Page numbers start at 1 and each load-more asks for the next one. A refresh does not
-		// reset page.
+		// Page numbers start at 1 and each load-more asks for the next one. A refresh resets
+		// page.
 		page++;
 		listMoreRequest("", page + "");
 	}
@@ -1032,7 +1059,7 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 
 				@Override
 				public void onClick(View v) {
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -1049,6 +1076,8 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
