@@ -148,6 +148,20 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 		hot_goods1=  (MyListView) reFview.findViewById(gRes.getViewId("hot_goods1")); 
 		hot_goods2=  (MyListView) reFview.findViewById(gRes.getViewId("hot_goods2")); 
 		lbtext = (LinearLayout) reFview.findViewById(gRes.getViewId("lbtext")); 
+		lbtext.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				mHandler.removeCallbacks(mImageTimerTask);
+				if (!islubo) {
+					mHandler.postDelayed(mImageTimerTask, 3000);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				mHandler.removeCallbacks(mImageTimerTask);
+			}
+		});
 		dp_tj = (HorizontalListView) reFview.findViewById(gRes.getViewId("dp_tj")); 
 		lldot = (LinearLayout) reFview.findViewById(gRes.getViewId("ll"));
 		initViews(reFview);//轮播
@@ -351,7 +365,7 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 		params.put("mid", "4");
 		params.put("itemid", itemId);
 		params.put("op", "1");
-		setRequst(params, "aritclezc1");
+		setRequst(params, "aritclezc1" + itemId);
 	}
 	
 	@Override
@@ -543,6 +557,7 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 		if (threadName.equals("lbtindex1")) {
 			// Bodies of 8 characters or fewer are ignored. In that case the placeholder pages and
 			// dots stay as they are.
+			try {
 			if (content.length()>8) {
 				// 轮播的数据
 				 lbtList = JSON.parseArray(content, Def1LbtBean.class);
@@ -567,6 +582,9 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 					viewPager.setAdapter(new MyAdapter(context, lbtList));
 				}
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}else if(threadName.equals("zxcate1")){
 			//资讯列大栏目
 			cateList = JSON.parseArray(content, CateListBean.class);
@@ -574,15 +592,17 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		}else if(threadName.equals("mallcate1")){
 			//商城分类
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-		if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> cateResult = JSON.parseArray(content, CateListBean.class);
+		if (cateResult != null && cateResult.size() > 0) {
+			mallCateList = cateResult;
 			MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
 			mall_cate.setAdapter(mallCateAdapter);
 		}
 		} else if (threadName.equals("zxlist")) {
 			// 资讯列表
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList = artiResult;
 				// islubo makes the title ticker start only on the first non-empty article list.
 				// Later refreshes would otherwise post a second copy of mImageTimerTask and double
 				// its speed.
@@ -605,6 +625,9 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}else if (threadName.equals("more")) {
 			List<ArticleListBean> moreList = JSON.parseArray(content, ArticleListBean.class);
+			if (moreList == null) {
+				moreList = new ArrayList<ArticleListBean>();
+			}
 			// Any batch other than a full page of 5 is treated as the last page. Its items are
 			// still appended, and load-more is disabled after this one.
 			if (moreList.size()!=5) {
@@ -652,13 +675,13 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 				hot_goods1.setAdapter(ouListAdapter);
 				hot_goods2.setAdapter(jiListAdapter);
 			}
-		}else if (threadName.equals("aritclezc1")) {// 点赞
+		}else if (threadName.startsWith("aritclezc1")) {// 点赞
 			// 返回的是最新的点赞信息点赞
 			TongYongBean tongyong = JSON.parseObject(content, TongYongBean.class);
 			if (tongyong.status.equals("1")) {
-				// itemid holds the adapter position of the store whose like was just sent. With
-				// several likes in flight, only the position set last is used here.
-				prefUtil.putString(storeList.get(itemid).userid + "dianzan/dp", "1");
+				// The tag carries the userid of the store whose like was sent, so each reply
+				// marks its own store.
+				prefUtil.putString(threadName.substring("aritclezc1".length()) + "dianzan/dp", "1");
 				prefUtil.commit();
 				alertToast(tongyong.msg);
 			} else {
@@ -678,7 +701,7 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 				@Override
 				public void onClick(View v) {
 					// An empty image_url means the banner is not clickable.
-					if (!lbtList.get(0).image_url.equals("")) {
+					if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 						// 跳转到网页界面
 						Intent it = new Intent(context,WebViewActivty.class);
 						it.putExtra("data", lbtList.get(0).image_url);
@@ -700,7 +723,7 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 				
 				@Override
 				public void onClick(View v) {
-					if (!lbtList.get(0).image_url.equals("")) {
+					if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 						// 跳转到网页界面
 						Intent it = new Intent(context,WebViewActivty.class);
 						it.putExtra("data", lbtList.get(0).image_url);
@@ -716,14 +739,15 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 			//大栏目
 			try {
 				tongYongBeans = JSON.parseArray(content,TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only columns whose setting is "1" appear in the tools grid. Its click
 					// handler reads beans by the same position.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans = filtered;
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, Object>(beans, context);
 					toolsView.setAdapter(toolsViewAdapter);
@@ -743,9 +767,12 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	public void onPageSelected(int arg0) {
 		try {
-			// The old dot is reset before the new one is marked. A page index with no matching dot
-			// throws; the exception is caught and oldPosition is left unchanged.
-			lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
+			// The old dot, if present, is reset before the new one is marked. A page index with no
+			// matching dot throws; the exception is caught and oldPosition is left unchanged.
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(arg0).setBackgroundResource(gRes.getDrawableId("btn_cur"));
 			currentItem = arg0;
 			oldPosition = arg0;
@@ -773,13 +800,15 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 			if (lbtext!=null) {
 				// lbindex steps through the loaded articles and wraps to 0. With 5 articles it
 				// goes 1, 2, 3, 4, 0, changing every 3000 ms.
+				if (artiList != null && !artiList.isEmpty()) {
 				if (lbindex<artiList.size()-1) {
 					lbindex++;
 				}else{
 					lbindex=0;
 				}
 				aphltext(lbtext, lbindex);
-				// The task reschedules itself, so it keeps running while lbtext is non-null. The
+				}
+				// The task reschedules itself, so it keeps running while lbtext is attached. The
 				// 3000 ms here and in onfinish should stay equal.
 				mHandler.postDelayed(mImageTimerTask, 3000);
 			}
@@ -811,8 +840,10 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				newscontent.setVisibility(View.VISIBLE);
-				text.setText(artiList.get(index).title);
-				remen.setText(artiList.get(index).catname);
+				if (artiList != null && index < artiList.size()) {
+					text.setText(artiList.get(index).title);
+					remen.setText(artiList.get(index).catname);
+				}
 				animation2 = AnimationUtils.loadAnimation(context, R.anim.anim0to1);
 				 newscontent.startAnimation(animation2);
 			}
@@ -1200,7 +1231,7 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 
 				@Override
 				public void onClick(View v) {
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						// 跳转到网页界面
 						Intent it = new Intent(context,WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
@@ -1209,14 +1240,14 @@ public class Index1_1 extends BasePager implements RefreshListView.OnRefreshList
 					}
 				}
 			});
-			// Each page is added to the container here. destroyItem removes nothing.
+			// Each page is added to the container here. destroyItem removes it again.
 			container.addView(view);
 			return view;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup view, int position, Object arg2) {
-
+			view.removeView((View) arg2);
 		}
 
 	}
