@@ -563,9 +563,8 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 			iv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Banners with an empty link are not clickable. A null image_url would throw
-					// here.
-					if(!lbtList.get(position).image_url.equals("")){
+					// Banners with a null or empty link are not clickable.
+					if(lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")){
 					Intent it=new Intent(context, WebViewActivty.class);
 					it.putExtra("data", lbtList.get(position).image_url);
 					it.putExtra("title",lbtList.get(position).title);
@@ -577,11 +576,12 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		}
 
 		/**
-		 * Pages are never removed from the container. With boundary caching and an offscreen limit
-		 * of 2, views stay attached until the adapter is replaced.
+		 * Pages are removed from the container when the pager destroys them, so re-instantiated
+		 * pages do not pile up.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 	}
@@ -590,6 +590,7 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		if (threadName.equals("lbtindex1")) {
 			// Responses of 8 characters or fewer are skipped and the current banner list and dots
 			// are kept. An empty JSON array "[]" is one such short response.
+			try {
 			if(content.length()>8){
 			lbtList=JSON.parseArray(content,Def1LbtBean.class);
 				// 动态创建指示器的小圆点
@@ -613,9 +614,13 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 					loopViewPager.setAdapter(new MyAdapter(context, lbtList));
 				}
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}else if (threadName.equals("mallcate1")) {
-			mallCateList=JSON.parseArray(content,CateListBean.class);
-			if(mallCateList!=null && mallCateList.size()>0){
+			List<CateListBean> cateResult=JSON.parseArray(content,CateListBean.class);
+			if(cateResult!=null && cateResult.size()>0){
+				mallCateList=cateResult;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
 			}
@@ -632,14 +637,15 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 		}else if (threadName.equals("mainmenu")) {
 			try {
 				tongYongBeans=JSON.parseArray(content,TongYongBean.class);
-				beans=new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered=new ArrayList<TongYongBean>();
 				for (int i=0;i<tongYongBeans.size();i++){
 					// Only menu entries whose setting equals "1" are shown. A null setting throws
 					// here, and the catch then leaves the tools grid without a new adapter.
 					if (tongYongBeans.get(i).setting.equals("1")){
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans=filtered;
 				TongYongBean tongYongBean=new TongYongBean();
 				tongYongBean.mid=100;
 				tongYongBean.name="企业简介";
@@ -674,8 +680,9 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 				e.printStackTrace();
 			}
 		}else if (threadName.equals("list1")) {
-			artiList=JSON.parseArray(content,ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> artiResult=JSON.parseArray(content,ArticleListBean.class);
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList=artiResult;
 				try {
 					StringBuffer s1=new StringBuffer(artiList.get(0).title.toString());
 					// Inserts a newline after every original character, so the title renders as
@@ -755,7 +762,7 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 				guanggao.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(!lbtList.get(0).image_url.equals("")){
+						if(lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
 							Intent it=new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title",lbtList.get(0).title);
@@ -822,13 +829,16 @@ public class Index1_10 extends BasePager implements RefreshListView.OnRefreshLis
 	}
 	@Override
 	public void onPageSelected(int position) {
-		// Dots and pages match one to one only while the dot count equals the adapter count. An
-		// index with no dot returns null from getChildAt, and the resulting exception is caught.
+		// Dots and pages match one to one only while the dot count equals the adapter count. A
+		// new index with no dot returns null from getChildAt, and the resulting exception is
+		// caught.
 		// oldPosition starts at 0, so the first selection clears dot 0.
 		try {
             // 把之前高亮的取消掉
-            lldot.getChildAt(oldPosition).setBackgroundResource(
-                    gRes.getDrawableId("btn"));
+            View oldDot = lldot.getChildAt(oldPosition);
+            if (oldDot != null) {
+                oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+            }
             // 设置高亮
             lldot.getChildAt(position).setBackgroundResource(
                     gRes.getDrawableId("btn_cur"));
