@@ -487,6 +487,7 @@ public class Index1_2 extends BasePager implements
 		if (threadName.equals("lbtindex1")) {// 轮播广告
 			// Only results longer than 8 characters are parsed; shorter ones leave the current
 			// carousel and dots in place.
+			try {
 			if (result.length() > 8) {
 				lbtList = JSON.parseArray(result, Def1LbtBean.class);
 
@@ -511,12 +512,16 @@ public class Index1_2 extends BasePager implements
 
 				}
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 		} else if (threadName.equals("mallcate1")) {
 
 			// A null or empty parse leaves the previous adapter in place.
-			mallCateList = JSON.parseArray(result, CateListBean.class);// 商品分类
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> cateResult = JSON.parseArray(result, CateListBean.class);// 商品分类
+			if (cateResult != null && cateResult.size() > 0) {
+				mallCateList = cateResult;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(
 						mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
@@ -525,8 +530,9 @@ public class Index1_2 extends BasePager implements
 		}
 
 		else if (threadName.equals("zxlist")) {// 资讯列表
-			artiList = JSON.parseArray(result, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> artiResult = JSON.parseArray(result, ArticleListBean.class);
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList = artiResult;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				defult2List.setAdapter(gridViewAdapter);
@@ -536,15 +542,16 @@ public class Index1_2 extends BasePager implements
 
 			try {
 				tongYongBeans = JSON.parseArray(result, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered = new ArrayList<TongYongBean>();
 				// Keeps only entries whose setting equals "1". A null setting would throw here,
 				// and the catch then leaves the previous tools grid unchanged.
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// setting 为1时为常用功能
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans = filtered;
 				if (beans != null) {
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, Object>(
 							beans, context);
@@ -631,7 +638,7 @@ public class Index1_2 extends BasePager implements
 				public void onClick(View v) {
 					// Entries whose image_url equals "" are not clickable; others open
 					// WebViewActivty with the ad's title.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -645,10 +652,11 @@ public class Index1_2 extends BasePager implements
 		}
 
 		/**
-		 * Leaves the page view attached to the container.
+		 * Detaches the page view from the container.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 
@@ -766,13 +774,15 @@ public class Index1_2 extends BasePager implements
 
 	@Override
 	public void onPageSelected(int position) {
-		// Dims the old dot, lights the new one, then records the position. If either index has no
+		// Dims the old dot, lights the new one, then records the position. If the new index has no
 		// dot, getChildAt returns null, and the exception is caught and logged before oldPosition
 		// changes.
 		try {
 			// 把当前图片对应的白点设置为暗
-			lldot.getChildAt(oldPosition).setBackgroundResource(
-					gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			// 把下一个图片对应的点设置为亮
 			lldot.getChildAt(position).setBackgroundResource(
 					gRes.getDrawableId("btn_cur"));
