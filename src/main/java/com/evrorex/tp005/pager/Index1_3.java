@@ -449,6 +449,7 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 	protected void onfinish(String content,String threadName) {
 		if (threadName.equals("lbtindex1")) {
 			// Very short bodies are treated as no data and leave the current slides in place.
+			try {
 			if (content.length()>8) {
 				lbtList = JSON.parseArray(content, Def1LbtBean.class);
 				if (lbtList!=null&&lbtList.size()>0) {
@@ -457,6 +458,9 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 					loopViewPager.stopImageTimerTask();
 					loopViewPager.setAdapter(new MyAdapter(context, lbtList));
 				}
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}else if (threadName.equals("guangGao1")) {
 			try {
@@ -467,7 +471,7 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 				guanggao.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						// A blank image_url makes the banner inert.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,WebViewActivty.class);
 							it.putExtra("data",lbtList.get(0).image_url);
 							it.putExtra("title",lbtList.get(0).title);
@@ -482,6 +486,7 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 			try {
 				mallList = JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// A failed parse keeps the previous mallList, so the grids keep their earlier data.
 			if (mallList!=null&&mallList.size()>0) {
@@ -495,8 +500,9 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 		}else if (threadName.equals("mallcate1")) {
 			mallCateList = JSON.parseArray(content, CateListBean.class);
 		}else if (threadName.equals("zxlist")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList!=null&&artiList.size()>0) {
+			List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
+			if (artiResult!=null&&artiResult.size()>0) {
+				artiList = artiResult;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				defult2List.setAdapter(gridViewAdapter);
 			}
@@ -505,12 +511,13 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 				tongYongBeans = JSON.parseArray(content, TongYongBean.class);
 				// Only entries with setting "1" are shown. "企业简介" is then put first and "关于我们"
 				// last; ToolsViewAdapter relies on those positions for its icons.
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans = filtered;
 				TongYongBean bean1 = new TongYongBean();
 				bean1.mid = 100;
 				bean1.name = "企业简介";
@@ -563,8 +570,7 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 		inData(mPosition);
 	}
 	/**
-	 * Pages are added to the container but never removed by destroyItem, so views stay attached
-	 * once created.
+	 * Pages are added to the container when instantiated and removed again by destroyItem.
 	 */
 	private class MyAdapter extends PagerAdapter{
 		private ArrayList<View> mAdView = new ArrayList<View>();
@@ -595,7 +601,7 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// The clicked slide is read by position from this adapter's own list, not from
 					// the field in the outer class.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context,WebViewActivty.class);
 						it.putExtra("data",lbtList.get(position).image_url);
 						it.putExtra("title",lbtList.get(position).title);
@@ -608,6 +614,7 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 	class MallCateAdapter extends BaseAdapter{
@@ -697,8 +704,8 @@ public class Index1_3 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		@Override
 		public int getCount() {
-			// Results for 4 or fewer items follow size - 3, e.g. 4 items give 1.
-			return mList.size()>4?2:mList.size()-3;
+			// Results for 4 or fewer items follow size - 3, never below 0, e.g. 4 items give 1.
+			return mList.size()>4?2:Math.max(mList.size()-3,0);
 		}
 
 		@Override
