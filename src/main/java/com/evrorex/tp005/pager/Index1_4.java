@@ -608,6 +608,7 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 
 			// Replies of 8 characters or fewer are treated as holding no banner, so the
 			// placeholder adapter stays in place.
+			try {
 			if (data.length() > 8) {
 				lbtList = JSON.parseArray(data, Def1LbtBean.class);
 				// Dots are cleared on every accepted reply, even when the parsed list turns out
@@ -618,7 +619,16 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 					// advance pages of the old adapter.
 					loopViewPager.stopImageTimerTask();
 					loopViewPager.setAdapter(new MyAdapter(context, lbtList));
+					for (int i = 0; i < lbtList.size(); i++) {
+						View dot = new View(context);
+						dot.setBackgroundResource(gRes.getDrawableId(i == 0 ? "btn_cur" : "btn"));
+						lldot.addView(dot);
+					}
+					oldPosition = 0;
 				}
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		} else if (tag.equals("guangGao1")) {
@@ -639,7 +649,7 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 					public void onClick(View v) {
 						// An empty image_url makes the advert non-clickable rather than opening an
 						// empty page.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context, WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
 							it.putExtra("title", lbtList.get(0).title);
@@ -668,15 +678,17 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(data, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> cateResult = JSON.parseArray(data, CateListBean.class);
+			if (cateResult != null && cateResult.size() > 0) {
+				mallCateList = cateResult;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(
 						mallCateList);
 				lm_lv.setAdapter(mallCateAdapter);
 			}
 		} else if (tag.equals("zxlist")) {
-			artiList = JSON.parseArray(data, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> artiResult = JSON.parseArray(data, ArticleListBean.class);
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList = artiResult;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				defult2List.setAdapter(gridViewAdapter);
@@ -684,14 +696,15 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 		} else if (tag.equals("mainmenu")) {
 			try {
 				tongYongBeans = JSON.parseArray(data, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only columns whose setting is "1" appear in the tools grid. A null setting
 					// throws, and the catch below then skips building the grid.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans = filtered;
 				// Two local entries are added with mids 100 and 101, outside the server's menu
 				// ids. The click switch uses these mids to open the company and about-us pages.
 				TongYongBean ts = new TongYongBean();
@@ -781,7 +794,7 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 				public void onClick(View v) {
 					// position is captured per page, so each banner opens its own link. An empty
 					// link does nothing.
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -789,15 +802,14 @@ public class Index1_4 extends BasePager implements RefreshListView.OnRefreshList
 					}
 				}
 			});
-			// Each page is inflated anew and added to the container. destroyItem is empty, so
-			// nothing is removed here.
+			// Each page is inflated anew and added to the container. destroyItem removes it again.
 			container.addView(view);
 			return view;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 
 	}

@@ -2,6 +2,8 @@ package com.evrorex.tp005.pager;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
 import com.qualevik.templte.R;
@@ -16,6 +18,7 @@ public class Index1_4Test extends PageTestsC {
 	@Test
 	public void sectionsMenuRowsSearchScanAndRefresh() {
 		open(Index1_4::new, R.id.tools, R.id.lm_lv, R.id.defult2list, R.id.goods_lv);
+		assertEquals(3, this.<ViewGroup>v(R.id.ll).getChildCount()); // a dot for each slide
 		assertEquals(9, count(R.id.lm_lv));
 		assertEquals(4, count(R.id.defult2list));
 		assertEquals("轻薄笔记本电脑 14英寸", text(R.id.defult2list, 2, R.id.title));
