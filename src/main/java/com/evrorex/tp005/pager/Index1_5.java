@@ -327,7 +327,7 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 			iamge.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context,
 								WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
@@ -342,10 +342,11 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 		}
 
 		/**
-		 * Pages are never removed from the container.
+		 * Pages are removed from the container when the pager discards them.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 	}
@@ -603,6 +604,7 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 		if (threadName.equals("lbtindex1")) {
 			// Bodies of 8 characters or fewer are treated as "no banner data", and the current
 			// pages and dots are left as they are.
+			try {
 			if (content.length() > 8) {
 				lbtList = JSON.parseArray(content, Def1LbtBean.class);
 				// The dots are rebuilt one per banner, so lldot's child count always matches the
@@ -628,6 +630,9 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 				}
 				
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		} else if (threadName.equals("guangGao1")) {
 			try {
 				// Only the first element is used. An empty or unparsable body is caught, and the
@@ -639,7 +644,7 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 					
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -660,7 +665,7 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 					
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -673,8 +678,9 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-			if (mallCateList != null&&mallCateList.size()>0) {
+			List<CateListBean> cateResult = JSON.parseArray(content, CateListBean.class);
+			if (cateResult != null&&cateResult.size()>0) {
+				mallCateList = cateResult;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
 			}
@@ -692,15 +698,16 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 			try {
 				tongYongBeans = JSON.parseArray(content, TongYongBean.class);
 
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					// Only menu entries whose setting is "1" are shown. The company-profile entry
 					// always goes first and the about-us entry always goes last, which
 					// ToolsViewAdapter relies on to pick their icons.
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans = filtered;
 				TongYongBean tb1 = new TongYongBean();
 				tb1.mid = 100;
 				tb1.name = "企业简介";
@@ -917,7 +924,10 @@ public class Index1_5 extends BasePager implements OnRefreshListener,
 		try {
 			// oldPosition starts at 0, so the first selection clears dot 0. A position with no
 			// matching dot throws and is caught here.
-			lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(position).setBackgroundResource(gRes.getDrawableId("btn_cur"));
 			currentItem = position;
 			oldPosition = position;
