@@ -560,6 +560,7 @@ public class Index1_6 extends BasePager implements
 			// Bodies of 8 characters or fewer are treated as no data, and the placeholder slides
 			// stay. The dots are cleared only after this check, so a short body leaves the old
 			// dots in place.
+			try {
 			if (content.length() > 8) {
 				lbtList = JSON.parseArray(content, Def1LbtBean.class);
 				lldot.removeAllViews();
@@ -587,10 +588,14 @@ public class Index1_6 extends BasePager implements
 
 				}
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 		} else if(threadName.equals("mallcate1")){
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			List<CateListBean> cateResult = JSON.parseArray(content, CateListBean.class);
+			if (cateResult != null && cateResult.size() > 0) {
+				mallCateList = cateResult;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(
 						mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
@@ -612,14 +617,15 @@ public class Index1_6 extends BasePager implements
 		else if (threadName.equals("mainmenu")) {// 主菜单接口
 			try {
 				tongYongBeans = JSON.parseArray(content, TongYongBean.class);
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered = new ArrayList<TongYongBean>();
 				// Only entries whose setting is "1" are kept. A null setting throws, the catch
 				// below discards the whole menu, and the grid keeps its previous adapter.
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans = filtered;
 				TongYongBean beann1 = new TongYongBean();
 				beann1.mid = 100;
 				beann1.name = "企业简介";
@@ -746,9 +752,8 @@ public class Index1_6 extends BasePager implements
 
 				@Override
 				public void onClick(View v) {
-					// A null image_url would throw here, so empty string is the only value that
-					// disables the click.
-					if (lbtList.get(position).image_url.equals("")) {
+					// A null or empty image_url disables the click.
+					if (lbtList.get(position).image_url == null || lbtList.get(position).image_url.equals("")) {
 						return;
 					} else {
 
@@ -765,11 +770,11 @@ public class Index1_6 extends BasePager implements
 		}
 
 		/**
-		 * Pages are not removed from the container when destroyed.
+		 * Pages are removed from the container when destroyed.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 	}
 
@@ -948,8 +953,10 @@ public class Index1_6 extends BasePager implements
 		try {
 
 			// 清除变色事件
-			lldot.getChildAt(oldPosition).setBackgroundResource(
-					gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 
 			lldot.getChildAt(position).setBackgroundResource(
 					gRes.getDrawableId("btn_cur"));
