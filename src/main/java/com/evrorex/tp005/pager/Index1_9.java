@@ -562,6 +562,7 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 		if (threadName.equals("lbtindex1")) {
 			// Only replies longer than 8 characters are parsed. A shorter reply leaves the current
 			// banner list, dots and adapter as they were.
+			try {
 			if (content.length() > 8) {
 				lbtList = JSON.parseArray(content, Def1LbtBean.class);
 				lldot.removeAllViews();
@@ -585,15 +586,19 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 					loopViewPager.setAdapter(new MyAdapter(context, lbtList));
 				}
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		/*
 		 * 主页商品分类列表
 		 */
 		else if (threadName.equals("mallcate1")) {
-			// mallCateList is replaced even when the reply is empty, but the grid keeps its old
-			// adapter then. A tap can then index the new, shorter list.
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			// mallCateList is replaced only together with the grid's adapter, so a tap always
+			// indexes the list the grid shows.
+			List<CateListBean> newCateList = JSON.parseArray(content, CateListBean.class);
+			if (newCateList != null && newCateList.size() > 0) {
+				mallCateList = newCateList;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(
 						mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
@@ -619,7 +624,7 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				tongYongBeans = JSON.parseArray(content, TongYongBean.class);
 				// Only menu entries whose setting is "1" become tabs. A null setting throws, and
 				// the catch leaves the old tabs in place.
-				beans = new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> beans = new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					if (tongYongBeans.get(i).setting.equals("1")) {
 						beans.add(tongYongBeans.get(i));
@@ -644,6 +649,7 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				}
 				beans.get(0).flag = true;
 				if (beans != null) {
+					Index1_9.this.beans = beans;
 					toolsViewAdapter = new ToolsViewAdapter<TongYongBean, View>(
 							beans, context);
 					toolsView.setAdapter(toolsViewAdapter);
@@ -682,8 +688,9 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		// 资讯
 		else if (threadName.equals("list1")) {
-			artiList = JSON.parseArray(content, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList = artiResult;
 				gridViewAdapter = new GridViewAdapter();
 				sy_news_lv.setAdapter(gridViewAdapter);
 				// The tip needs index 2, so it is set only when at least three articles arrived.
@@ -769,9 +776,9 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 				@Override
 				public void onClick(View v) {
 
-					// Banners whose image_url is empty are not clickable; any other value is
-					// passed to WebViewActivty as the page to load.
-					if (!lbtList.get(position).image_url.equals("")) {
+					// Banners whose image_url is null or empty are not clickable; any other value
+					// is passed to WebViewActivty as the page to load.
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -787,6 +794,7 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 
@@ -799,10 +807,12 @@ public class Index1_9 extends BasePager implements RefreshListView.OnRefreshList
 	public void onPageSelected(int position) {
 		try {
 			// The previously current dot is reset before the new one is marked. oldPosition must
-			// then be updated, or the next change would reset the wrong dot. A missing child
-			// throws and is caught, which leaves the dots unchanged.
-			lldot.getChildAt(oldPosition).setBackgroundResource(
-					gRes.getDrawableId("btn"));
+			// then be updated, or the next change would reset the wrong dot. A missing new dot
+			// throws and is caught, which leaves oldPosition unchanged.
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(position).setBackgroundResource(
 					gRes.getDrawableId("btn_cur"));
 			currentItem = position; // 更新当前页面
