@@ -174,6 +174,20 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
         hot_goods1 = (MyListView) reFview.findViewById(gRes.getViewId("hot_goods1"));
         hot_goods2 = (MyListView) reFview.findViewById(gRes.getViewId("hot_goods2"));
         lbtext = (LinearLayout) reFview.findViewById(gRes.getViewId("lbtext"));
+        lbtext.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!islubo) {
+                    mHandler.removeCallbacks(mImageTimerTask);
+                    mHandler.postDelayed(mImageTimerTask, 3000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mHandler.removeCallbacks(mImageTimerTask);
+            }
+        });
         dp_tj = (HorizontalListView) reFview.findViewById(gRes.getViewId("dp_tj"));
         lldot = (LinearLayout) reFview.findViewById(gRes.getViewId("ll"));
         initViews(reFview);
@@ -452,7 +466,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
         params.put("mid", "4");
         params.put("itemid", itemId);
         params.put("op", "1");
-        setRequst(params, "aritclezc1");
+        setRequst(params, "aritclezc1" + itemId);
     }
 
     @Override
@@ -525,8 +539,10 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                     Intent intent = new Intent(context, ArticleShow.class);
                     intent.putExtra("id", artiList.get(position).itemid);
                     // Every article is opened with the first category's catid, not the article's
-                    // own category.
-                    intent.putExtra("catid", cateList.get(0).catid);
+                    // own category; it is omitted when the categories have not loaded.
+                    if (cateList != null && cateList.size() > 0) {
+                        intent.putExtra("catid", cateList.get(0).catid);
+                    }
                     context.startActivity(intent);
                 } catch (Exception e) {
 
@@ -595,6 +611,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
         if (threadName.equals("lbtindex1")) {
             // Responses of 8 characters or fewer are ignored, which leaves the current slides and
             // dots in place.
+            try {
             if (content.length() > 8) {
                 lbtList = JSON.parseArray(content, Def1LbtBean.class);
 
@@ -620,6 +637,9 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                     loopViewPager.setAdapter(new MyAdapter(context, lbtList));
                 }
             }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             //功能分区
         } else if (threadName.equals("zxcate1")) {
             cateList = JSON.parseArray(content, CateListBean.class);
@@ -639,18 +659,20 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
             }
             //商城分区
         } else if (threadName.equals("mallcate1")) {
-            mallCateList = JSON.parseArray(content, CateListBean.class);
+            List<CateListBean> cateResult = JSON.parseArray(content, CateListBean.class);
 
-            if (mallCateList != null && mallCateList.size() > 0) {
+            if (cateResult != null && cateResult.size() > 0) {
+                mallCateList = cateResult;
 
                 MallCateAdapter mallCateAdapter = new MallCateAdapter(mallCateList);
                 mall_cate.setAdapter(mallCateAdapter);
             }
             //公告
         } else if (threadName.equals("zxlist")) {
-            artiList = JSON.parseArray(content, ArticleListBean.class);
+            List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
 
-            if (artiList != null && artiList.size() > 0) {
+            if (artiResult != null && artiResult.size() > 0) {
+                artiList = artiResult;
                 // islubo ensures the headline ticker is started only once. Later refreshes replace
                 // the list but do not post a second repeating chain on mHandler.
                 if (islubo) {
@@ -673,6 +695,9 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
             //公告的更多
         } else if (threadName.equals("more")) {
             List<ArticleListBean> moreList = JSON.parseArray(content, ArticleListBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<ArticleListBean>();
+            }
             // Any page of other than 5 items is treated as the last page. Its items are still
             // appended before the adapter is notified.
             if (moreList.size() != 5) {
@@ -723,11 +748,11 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                 hot_goods1.setAdapter(ouListAdapter);
                 hot_goods2.setAdapter(jiListAdapter);
             }
-        } else if (threadName.equals("aritclezc1")) {
+        } else if (threadName.startsWith("aritclezc1")) {
             TongYongBean tongyong = JSON.parseObject(content, TongYongBean.class);
             if (tongyong.status.equals("1")) {
-                // itemid is the storeList position saved by the like click, not a server item id.
-                prefUtil.putString(storeList.get(itemid).userid + "dianzan/dp", "1");
+                // The liked store's userid is carried in the threadName set by zcRequest.
+                prefUtil.putString(threadName.substring("aritclezc1".length()) + "dianzan/dp", "1");
                 prefUtil.commit();
                 alertToast(tongyong.msg);
             } else {
@@ -743,9 +768,9 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                 guanggao.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the first ad entry is used. An empty image_url leaves the banner
-                        // inert.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        // Only the first ad entry is used. A null or empty image_url leaves the
+                        // banner inert.
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -765,7 +790,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                 guanggao2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
@@ -800,10 +825,12 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
     @Override
     public void onPageSelected(int position) {
         try {
-            // Moves the highlight from the previous dot to the current one. The catch covers
-            // positions with no matching dot, for example right after the dots are rebuilt.
-            lldot.getChildAt(oldPosition).setBackgroundResource(
-                    gRes.getDrawableId("btn"));
+            // Moves the highlight from the previous dot, if still present, to the current one. The
+            // catch covers a current position with no matching dot.
+            View oldDot = lldot.getChildAt(oldPosition);
+            if (oldDot != null) {
+                oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+            }
             lldot.getChildAt(position).setBackgroundResource(
                     gRes.getDrawableId("btn_cur"));
             currentItem = position;
@@ -993,7 +1020,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 
 
     /**
-     * Slides are created on demand. destroyItem does not remove them from the container.
+     * Slides are created on demand. destroyItem removes them from the container.
      */
     private class MyAdapter extends PagerAdapter {
         private List<Def1LbtBean> lbtList;
@@ -1026,9 +1053,9 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is captured per page, so each slide opens its own link. An empty
-                    // image_url means the slide is not clickable.
-                    if (!lbtList.get(position).image_url.equals("")) {
+                    // position is captured per page, so each slide opens its own link. A null or
+                    // empty image_url means the slide is not clickable.
+                    if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
                         Intent it = new Intent(context, WebViewActivty.class);
                         it.putExtra("data", lbtList.get(position).image_url);
                         it.putExtra("title", lbtList.get(position).title);
@@ -1042,7 +1069,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
     }
 
@@ -1069,8 +1096,10 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                 newscontent.setVisibility(View.VISIBLE);
                 // Reads artiList at the time the animation ends. If the list was replaced in the
                 // meantime, index i refers to the new list.
-                text.setText(artiList.get(i).title);
-                remen.setText(artiList.get(i).catname);
+                if (artiList != null && i < artiList.size()) {
+                    text.setText(artiList.get(i).title);
+                    remen.setText(artiList.get(i).catname);
+                }
                 animation2 = AnimationUtils.loadAnimation(context, R.anim.anim0to1);//载入淡入动画
                 newscontent.startAnimation(animation2);//启动动画
             }
@@ -1079,17 +1108,17 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
 
     private Runnable mImageTimerTask = new Runnable() {
         public void run() {
-            if (lbtext != null) {
+            if (lbtext != null && lbtext.getWindowToken() != null) {
                 // Cycles lbindex through 0..size-1 and then wraps to 0. With 5 articles it goes 1,
                 // 2, 3, 4, 0. The lbtext click handler opens the article at this same index.
-                if (lbindex < artiList.size() - 1) {
+                if (artiList != null && lbindex < artiList.size() - 1) {
                     lbindex++;
                 } else {
                     lbindex = 0;
                 }
                 aphltext(lbtext, lbindex);
                 // Re-posts itself every 3000 ms, so the ticker keeps running for as long as lbtext
-                // is non-null.
+                // is attached to a window.
                 mHandler.postDelayed(mImageTimerTask, 3000);
             }
         }
@@ -1405,9 +1434,7 @@ public class Index_dingwei extends BasePager implements RefreshListView.OnRefres
                         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                         viewHolder.dianzan.setCompoundDrawables(nav_up, null, null, null);
                         zcRequest(mList.get(tag).userid);
-                        // Records the row position so that the "aritclezc1" response can look up
-                        // the store's userid in storeList. Only the most recent click is
-                        // remembered.
+                        // Records the row position of the most recent click.
                         itemid = tag;
                     }
                 }

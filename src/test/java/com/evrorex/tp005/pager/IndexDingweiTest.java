@@ -19,6 +19,7 @@ import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
+import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.qualevik.templte.R;
 
 import org.junit.After;
@@ -121,7 +122,10 @@ public class IndexDingweiTest {
 		assertEquals("56", like.getText().toString());
 		like.performClick();
 		assertEquals("57", like.getText().toString());
-		Site.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+		// a second store is liked before the first like's reply
+		adapter(R.id.dp_tj).getView(1, null, v(R.id.dp_tj)).findViewById(R.id.storeatt_item_dianzan_tv).performClick();
+		SharedPrefUtil prefs = new SharedPrefUtil(main, "dianzan");
+		Site.await(() -> prefs.getString("2001dianzan/dp", "").equals("1") && prefs.getString("2002dianzan/dp", "").equals("1"));
 		like.performClick();
 		assertEquals("您已经赞过", ShadowToast.getTextOfLatestToast());
 		page.onRefresh();
