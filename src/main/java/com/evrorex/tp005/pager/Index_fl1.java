@@ -48,6 +48,7 @@ public class Index_fl1 extends BasePager implements LazyViewPager.OnPageChangeLi
 	
 	private List<CateListBean> cateList;
 	private List<CateListAllBean> cateList2;
+	private String cateId2;
 	private MyListView class_lv1;
 	private MyGridView pinpai_gv;
 	private MyListView class_gv2;
@@ -137,7 +138,8 @@ public class Index_fl1 extends BasePager implements LazyViewPager.OnPageChangeLi
 		params.put("mname", "mall");
 		params.put("ctype", "4");
 		params.put("parentid", id);
-		setRequst(params, "zxcate2");
+		cateId2 = id;
+		setRequst(params, "zxcate2_" + id);
 	}
 
 	private void guangGaoRequest() {
@@ -188,8 +190,8 @@ public class Index_fl1 extends BasePager implements LazyViewPager.OnPageChangeLi
 					toolsViewAdapter2.notifyDataSetChanged();
 				}
 				
-				// The reply arrives in onfinish under the "zxcate2" tag and replaces cateList2
-				// with a new adapter.
+				// The reply arrives in onfinish under a "zxcate2" tag carrying this id and replaces
+				// cateList2 with a new adapter.
 				cateRequest2(cateList.get(position).typeid);
 			}
 		});
@@ -239,7 +241,10 @@ public class Index_fl1 extends BasePager implements LazyViewPager.OnPageChangeLi
 				toolsViewAdapter= new ToolsViewAdapter();
 				class_lv1.setAdapter(toolsViewAdapter);
 			}
-		}else if (threadName.equals("zxcate2")) {
+		}else if (threadName.startsWith("zxcate2")) {
+			if (!threadName.equals("zxcate2_" + cateId2)) {
+				return;
+			}
 			// Replies of six characters or fewer are ignored, which leaves the previous
 			// second-level list and adapter in place.
 			if (content.length() > 6) {
