@@ -52,6 +52,7 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 	private MyListView class_lv1;
 	private List<CateListAllBean> cateList;
 	private List<CateListAllBean> cateList2;
+	private String cateId2;
 	private ToolsViewAdapter2 toolsViewAdapter2;
 	private ToolsViewAdapter4 toolsViewAdapter4;
 	private HorizontalListView class_hlv;
@@ -142,7 +143,8 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 		params.put("mname", "mall");
 		params.put("ctype", "4");
 		params.put("parentid", id);
-		setRequst(params,"zxcate2");
+		cateId2=id;
+		setRequst(params,"zxcate2_"+id);
 	}
 	
 	// 获取 广告
@@ -197,6 +199,9 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 					}
 					
 					cateRequest2(cateList.get(position).child.get(0).typeid);
+				}else if(cateList2!=null){
+					cateList2.clear();
+					toolsViewAdapter2.notifyDataSetChanged();
 				}
 				toolsViewAdapter.notifyDataSetChanged();				
 				// A fresh horizontal adapter is built because ToolsViewAdapter4 keeps its parent
@@ -212,7 +217,7 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 	@Override
 	protected void onfinish(final String content, final String threadName) {
 		// Responses are routed by the tag passed to setRequst: "zxcate1" is the first category
-		// level, "zxcate2" the children of one second-level entry, and "guangGao" the advert.
+		// level, "zxcate2_"+id the children of one second-level entry, and "guangGao" the advert.
 		if(threadName.equals("zxcate1")){
 			// A new load resets the selection: the first top-level entry and its first child are
 			// marked, and that child's third level is requested.
@@ -237,6 +242,9 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 					}
 					
 					cateRequest2(cateList.get(0).child.get(0).typeid);
+				}else if(cateList2!=null){
+					cateList2.clear();
+					toolsViewAdapter2.notifyDataSetChanged();
 				}
 				toolsViewAdapter=new ToolsViewAdapter();
 				class_lv1.setAdapter(toolsViewAdapter);				
@@ -245,7 +253,10 @@ public class Index_fl3 extends BasePager implements RefreshListView.OnRefreshLis
 				toolsViewAdapter4=new ToolsViewAdapter4(0);
 				class_hlv.setAdapter(toolsViewAdapter4);				
 			}
-		}else if(threadName.equals("zxcate2")){
+		}else if(threadName.startsWith("zxcate2")){
+			if(!threadName.equals("zxcate2_"+cateId2)){
+				return;
+			}
 			// The old third level is emptied before parsing, so a failed or empty reply never
 			// leaves the previous category's children on screen.
 			if(cateList2!=null){
