@@ -660,6 +660,9 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
         } else if (threadName.equals("mallcate")) {
         } else if (threadName.equals("more")) {// 查看更多
             List<ArticleListBean> moreList = JSON.parseArray(content, ArticleListBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<ArticleListBean>();
+            }
             if (moreList.size() != 5) {
                 alertToast("抱歉，暂无相关数据");
                 refresh_lv.setCanLoadMore(false);
@@ -670,52 +673,61 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             gridViewAdapter.notifyDataSetChanged();
             refresh_lv.onLoadMoreComplete();
         } else if (threadName.equals("storeList")) {// 店铺列表
+            List<EnterpriseBean> parsedStores = null;
             try {
-                storeList = JSON.parseArray(content, EnterpriseBean.class);
+                parsedStores = JSON.parseArray(content, EnterpriseBean.class);
             } catch (Exception e) {
             }
 
-            if (storeList != null && storeList.size() > 0) {
+            if (parsedStores != null && parsedStores.size() > 0) {
+                storeList = parsedStores;
                 myListAdapter = new MyListAdapter(storeList);
                 dp_tj.setAdapter(myListAdapter);
             }
         } else if (threadName.equals("goodsList16")) {
             try {
 
-                mallList = JSON.parseArray(content, MallBean.class);
-                ll.removeAllViews();
-                for (MallBean bean3 : mallList) {
-                    ImageView imageView = new ImageView(context);
-                    imageView.setBackgroundResource(gRes.getDrawableId("btn")); // 设置小点的drawable的背景
-                    imageView.setPadding(10, 0, 10, 0);
-                    int px2dip = Dp2pxUtil.dip2px(context, 6);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(px2dip, px2dip);
-                    lp.setMargins(8, 8, 8, 8);
-                    imageView.setLayoutParams(lp);
-                    ll.addView(imageView);
-                    ll.setGravity(Gravity.CENTER);
-                }
-
-                lubo_pager.stopImageTimerTask();
-
-                lubo_pager.setOffscreenPageLimit(mallList.size() - 1);
-                lubo_pager.setBoundaryCaching(true);
-                lubo_pager.setOnPageChangeListener(this);
-                lubo_pager.setAdapter(new MyLunBoAdapter(context, mallList));
-                datas.clear();
-                if (mallList.size() > 4) {
-                    datas.add(mallList.get(0));
-                    datas.add(mallList.get(1));
-                    datas.add(mallList.get(2));
-                    datas.add(mallList.get(3));
-
+                List<MallBean> parsed = JSON.parseArray(content, MallBean.class);
+                if (parsed == null) {
+                    alertToast("抱歉，暂无相关数据");
                 } else {
+                    mallList = parsed;
+                    ll.removeAllViews();
+                    for (MallBean bean3 : mallList) {
+                        ImageView imageView = new ImageView(context);
+                        imageView.setBackgroundResource(gRes.getDrawableId("btn")); // 设置小点的drawable的背景
+                        imageView.setPadding(10, 0, 10, 0);
+                        int px2dip = Dp2pxUtil.dip2px(context, 6);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(px2dip, px2dip);
+                        lp.setMargins(8, 8, 8, 8);
+                        imageView.setLayoutParams(lp);
+                        ll.addView(imageView);
+                        ll.setGravity(Gravity.CENTER);
+                    }
 
-                    datas.addAll(mallList);
+                    lubo_pager.stopImageTimerTask();
+
+                    lubo_pager.setOffscreenPageLimit(mallList.size() - 1);
+                    lubo_pager.setBoundaryCaching(true);
+                    lubo_pager.setOnPageChangeListener(this);
+                    lubo_pager.setAdapter(new MyLunBoAdapter(context, mallList));
+                    datas.clear();
+                    if (mallList.size() > 4) {
+                        datas.add(mallList.get(0));
+                        datas.add(mallList.get(1));
+                        datas.add(mallList.get(2));
+                        datas.add(mallList.get(3));
+
+                    } else {
+
+                        datas.addAll(mallList);
+                    }
+                    Log.i("info16", "datas==" + datas.toString());
+                    indexMallListAdapter.notifyDataSetChanged();
                 }
-                Log.i("info16", "datas==" + datas.toString());
-                indexMallListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                e.printStackTrace();
+                alertToast("抱歉，暂无相关数据");
             }
 
         } else if (threadName.equals("shoucang")) {
@@ -1191,6 +1203,8 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 
@@ -1312,10 +1326,10 @@ public class Index_mall1 extends BasePager implements RefreshListView.OnRefreshL
             long j = detalTime / 1000;
             if (j < 60) {
                 time.setText("刚刚");
-            } else if (j > 60 && j < 60 * 60) {
+            } else if (j >= 60 && j < 60 * 60) {
                 String timesr = DateTimeUtil.formatTime(j);
                 time.setText(timesr + "分钟前");
-            } else if (j > 60 * 60 && j < 60 * 60 * 24) {
+            } else if (j >= 60 * 60 && j < 60 * 60 * 24) {
                 time.setText(j / (60 * 60) + "小时前");
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
