@@ -206,7 +206,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
 	/**
 	 * Fires the mall category request as soon as the pager is built. inData repeats it only while
-	 * cateList holds at most one entry.
+	 * mCateList holds at most one entry.
 	 */
 	public Index_mall2(Context context) {
 		super(context);
@@ -333,7 +333,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 		if (mallList == null || mallList.size() <= 0) {
 			GoodsListRequest();// 商品
 		}
-		if (cateList == null || cateList.size() <= 1) {
+		if (mCateList == null || mCateList.size() <= 1) {
 			cateRequest();// 部分商城推荐分类
 		}
 		if (artiList != null) {
@@ -798,7 +798,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 					public void onClick(View v) {
 						// The ad opens WebViewActivty only when its image_url is non-empty.
 						// Otherwise the tap does nothing.
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -826,7 +826,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
 					@Override
 					public void onClick(View v) {
-						if (!lbtList.get(0).image_url.equals("")) {
+						if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
 							Intent it = new Intent(context,
 									WebViewActivty.class);
 							it.putExtra("data", lbtList.get(0).image_url);
@@ -935,6 +935,9 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 				if (threadName.equals("more")) {
 					List<ArticleListBean> moreList = JSON.parseArray(content,
 							ArticleListBean.class);
+					if (moreList == null) {
+						moreList = new ArrayList<ArticleListBean>();
+					}
 					if (moreList.size() != 5) {
 						alertToast("抱歉，暂无相关数据");
 						refresh_lv.setCanLoadMore(false);
@@ -961,11 +964,14 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 						try {
 							// If parsing throws or returns null, the exception is swallowed before
 							// datas is touched, so the grid keeps showing the previous goods.
-							mallList = JSON.parseArray(content, MallBean.class);
-							datas.clear();
-							datas.addAll(mallList);
-							Log.i("info16", "datas==" + datas.toString());
-							indexMallListAdapter.notifyDataSetChanged();
+							List<MallBean> parsed = JSON.parseArray(content, MallBean.class);
+							if (parsed != null) {
+								mallList = parsed;
+								datas.clear();
+								datas.addAll(mallList);
+								Log.i("info16", "datas==" + datas.toString());
+								indexMallListAdapter.notifyDataSetChanged();
+							}
 						} catch (Exception e) {
 						}
 					} else if (threadName.equals("shoucang")) {// 关注
@@ -1136,7 +1142,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!lbtList.get(position).image_url.equals("")) {
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -1153,6 +1159,7 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 
@@ -1389,13 +1396,13 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 
 			long tiem1 = t3 / 1000;
 			// Example: 7300 s ago falls in the hour range and shows 7300 / 3600 = 2 hours. Exactly
-			// 60 or 3600 s match neither strict range and fall through to the yyyy-MM-dd date.
+			// 60 or 3600 s start the minute or hour range.
 			if (tiem1 < 60) {
 				time.setText("刚刚");
-			} else if (tiem1 > 60 && tiem1 < 3600) {
+			} else if (tiem1 >= 60 && tiem1 < 3600) {
 				String formatTime = DateTimeUtil.formatTime(tiem1);
 				time.setText(formatTime + "分钟前");
-			} else if (tiem1 > 3600 && tiem1 < 86400) {
+			} else if (tiem1 >= 3600 && tiem1 < 86400) {
 				time.setText(tiem1 / 3600 + "小时前");
 			} else {
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -1536,9 +1543,9 @@ public class Index_mall2 extends BasePager implements RefreshListView.OnRefreshL
 					.getViewId("storeatt_item_img"));
 			viewHolder.ll = (LinearLayout) v.findViewById(gRes
 					.getViewId("ll"));
-			ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = viewHolder.ll.getLayoutParams();
 			layoutParams.width = ScreenUtils.getScreenWidth(context) - 120;
-			ll.setLayoutParams(layoutParams);
+			viewHolder.ll.setLayoutParams(layoutParams);
 			viewHolder.storeName = (TextView) v.findViewById(gRes
 					.getViewId("store_name"));
 			viewHolder.horizon_list = (HorizontalListView) v
