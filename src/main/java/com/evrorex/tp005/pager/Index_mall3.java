@@ -606,23 +606,27 @@ public class Index_mall3 extends BasePager implements RefreshListView.OnRefreshL
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("zxcate")) {
-			cateList = JSON.parseArray(content, CateListBean.class);
+			List<CateListBean> parsedCateList = JSON.parseArray(content, CateListBean.class);
 			// Builds the tools adapter only for a non-empty result. An empty or null parse leaves
 			// the previous grid in place.
-			if (cateList!=null&&cateList.size()>0) {
+			if (parsedCateList!=null&&parsedCateList.size()>0) {
+				cateList = parsedCateList;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 			
 		} else if (threadName.equals("mcate")) {
 			mCateList = JSON.parseArray(content, CateListBean.class);
-			// setData reads indexes 0 to 3, so this non-empty check is enough only when the
-			// response holds at least four categories.
-			if (mCateList!=null&&mCateList.size()>0) {
+			// setData reads indexes 0 to 3, so it runs only when the response holds at least
+			// four categories.
+			if (mCateList!=null&&mCateList.size()>3) {
 				setData(mCateList);
 			}
 		} else if (threadName.equals("more")) {
 			List<ArticleListBean> moreList = JSON.parseArray(content, ArticleListBean.class);
+			if (moreList == null) {
+				moreList = new ArrayList<ArticleListBean>();
+			}
 			// Any page whose size is not exactly 5 is treated as the last one: load-more is turned
 			// off. That page's items are still appended before the adapter is notified.
 			if (moreList.size()!=5) {
@@ -635,33 +639,40 @@ public class Index_mall3 extends BasePager implements RefreshListView.OnRefreshL
 			gridViewAdapter.notifyDataSetChanged();
 			refresh_lv.onLoadMoreComplete();
 		} else if (threadName.equals("storeList")) {
+			List<EnterpriseBean> parsedStores = null;
 			try {
-				// If parsing throws, storeList keeps its previous value, so the check below may
-				// rebuild the strip from older data.
-				storeList = JSON.parseArray(content, EnterpriseBean.class);
+				// If parsing throws, storeList and the strip keep their previous values.
+				parsedStores = JSON.parseArray(content, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (storeList!=null&&storeList.size()>0) {
+			if (parsedStores!=null&&parsedStores.size()>0) {
+				storeList = parsedStores;
 				myListAdapter = new MyListAdapter(storeList);
 				sy_store_lv.setAdapter(myListAdapter);
 			}
 			
 		} else if (threadName.equals("goodsList16")) {
 			try {
-				mallList = JSON.parseArray(content, MallBean.class);
-				// Both goods branches assign this one adapter field, so it always holds whichever
-				// grid adapter was built last.
-				MallListAdapter = new MallListAdapter(mallList);
-				index_goods_1.setAdapter(MallListAdapter);
+				List<MallBean> parsed = JSON.parseArray(content, MallBean.class);
+				if (parsed!=null) {
+					mallList = parsed;
+					// Both goods branches assign this one adapter field, so it always holds whichever
+					// grid adapter was built last.
+					MallListAdapter = new MallListAdapter(mallList);
+					index_goods_1.setAdapter(MallListAdapter);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("goodsList2")) {
 			try {
-				mallList2 = JSON.parseArray(content, MallBean.class);
-				MallListAdapter = new MallListAdapter(mallList2);
-				index_goods_2.setAdapter(MallListAdapter);
+				List<MallBean> parsed = JSON.parseArray(content, MallBean.class);
+				if (parsed!=null) {
+					mallList2 = parsed;
+					MallListAdapter = new MallListAdapter(mallList2);
+					index_goods_2.setAdapter(MallListAdapter);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -786,8 +797,7 @@ public class Index_mall3 extends BasePager implements RefreshListView.OnRefreshL
             .placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg"))
             .into(imageView);
 
-            // Every instantiated page is also kept in mAdView. destroyItem does not remove
-            // anything, so this list only grows.
+            // Every instantiated page is also kept in mAdView until destroyItem removes it.
             mAdView.add(view);
 
             container.addView(view);
@@ -796,7 +806,8 @@ public class Index_mall3 extends BasePager implements RefreshListView.OnRefreshL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 	
