@@ -515,7 +515,7 @@ public class Index_p1 extends BasePager {
 
             // Any missing key or malformed JSON ends the update at that point. Fields set before
             // the failure keep their new values, and the rest keep their old ones. The exception
-            // is swallowed.
+            // is logged.
             try {
                 JSONObject jObj = new JSONObject(content);
                 // Caching is disabled in both memory and network, so a changed avatar appears on
@@ -568,7 +568,7 @@ public class Index_p1 extends BasePager {
                 center_price_tv.setText("" + jObj.getString("money"));
 
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
 
         } else if (threadName.equals("mark")) {
@@ -604,7 +604,7 @@ public class Index_p1 extends BasePager {
                     public void onClick(View v) {
                         // With an empty image_url, a tap on the advert does nothing. The URL is
                         // passed as "data" and the item's title as "title" to WebViewActivty.
-                        if (!lbtList.get(0).image_url.equals("")) {
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")) {
                             Intent it = new Intent(context, WebViewActivty.class);
                             it.putExtra("data", lbtList.get(0).image_url);
                             it.putExtra("title", lbtList.get(0).title);
