@@ -598,7 +598,7 @@ public class Index_p2 extends BasePager {
 				// catch leaves the rest of the header showing its previous values.
 				center_price_tv.setText("" + object.getString("money"));
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("mark")) {
 			try {
