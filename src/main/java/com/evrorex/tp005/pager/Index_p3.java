@@ -434,7 +434,7 @@ public class Index_p3 extends BasePager{
 	@Override
 	protected void onfinish(String content, String threadName) {
 		// The "center" reply fills the avatar, name, order badges and balance. Any missing key
-		// throws, the catch swallows it, and every field after that key keeps its old value.
+		// throws, the catch logs it, and every field after that key keeps its old value.
 		if (threadName.equals("center")) {
 			try {
 				JSONObject object = new JSONObject(content);
@@ -477,6 +477,7 @@ public class Index_p3 extends BasePager{
 				
 				center_price_tv.setText(""+object.getString("money"));
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}else if(threadName.equals("mark")){
 			try {
