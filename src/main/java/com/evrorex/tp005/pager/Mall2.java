@@ -882,6 +882,9 @@ ViewPager.OnPageChangeListener {
 							}else 
 								if(threadName.equals("more")){
 									List<ArticleListBean> moreList = JSON.parseArray(content, ArticleListBean.class);
+									if (moreList == null) {
+										moreList = new ArrayList<ArticleListBean>();
+									}
 									// Anything other than a full page of 5 disables further
 									// load-more, but the items that did arrive are still appended.
 									if(moreList.size()!=5){
@@ -906,14 +909,17 @@ ViewPager.OnPageChangeListener {
 									else
 										if(threadName.equals("goodsList16")){
 											try {
-												mallList = JSON.parseArray(content, MallBean.class);
-												// Clearing and refilling datas, instead of assigning
-												// a new list, keeps the adapter pointing at live
-												// data. A parse exception thrown before clear leaves
-												// the previous items in place.
-												datas.clear();
-												datas.addAll(mallList);
-												indexMallListAdapter.notifyDataSetChanged();
+												List<MallBean> parsed = JSON.parseArray(content, MallBean.class);
+												if(parsed != null){
+													mallList = parsed;
+													// Clearing and refilling datas, instead of assigning
+													// a new list, keeps the adapter pointing at live
+													// data. A parse exception thrown before clear leaves
+													// the previous items in place.
+													datas.clear();
+													datas.addAll(mallList);
+													indexMallListAdapter.notifyDataSetChanged();
+												}
 
 											} catch (Exception e) {
 												e.printStackTrace();
@@ -1247,9 +1253,9 @@ ViewPager.OnPageChangeListener {
 			View v = View.inflate(context, gRes.getLayoutId("item_store_list_index16"), null);
 			viewHolder.logo = (ImageView)v.findViewById(gRes.getViewId("storeatt_item_img"));
 			viewHolder.ll = (LinearLayout) v.findViewById(gRes.getViewId("ll"));
-			ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = viewHolder.ll.getLayoutParams();
 			layoutParams.width=ScreenUtils.getScreenWidth(context)-120;
-			ll.setLayoutParams(layoutParams);
+			viewHolder.ll.setLayoutParams(layoutParams);
 			viewHolder.storeName = (TextView)v.findViewById(gRes.getViewId("store_name"));
 			viewHolder.horizon_list = (HorizontalListView) v.findViewById(gRes.getViewId("horizon_list"));
 			EnterpriseBean enterpriseBean = mList.get(position);
@@ -1387,11 +1393,11 @@ ViewPager.OnPageChangeListener {
 			if(settime < 60){
 				time.setText("刚刚");
 			}else 
-				if(settime > 60 && settime < 60* 60){
+				if(settime >= 60 && settime < 60* 60){
 					String minute = DateTimeUtil.formatTime(settime);
 					time.setText(minute+"分钟前");
 				}else
-					if(settime >60*60 && settime < 60*60*24){
+					if(settime >=60*60 && settime < 60*60*24){
 
 						time.setText(settime/3600+"小时前");
 					}else {
@@ -1643,6 +1649,8 @@ ViewPager.OnPageChangeListener {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 	/**
