@@ -214,7 +214,7 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
         }
           GoodsListRequest2();
         //cate
-        if (cateList==null||cateList.size()<=1){
+        if (mCateList==null||mCateList.size()<=1){
             cateRequest();
         }
 
@@ -614,20 +614,24 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
         } else if (threadName.equals("zxcate")) {
             // A new ToolsViewAdapte is built on each non-empty reply; it reads cateList directly,
             // so this assignment must come before setAdapter.
-            cateList= JSON.parseArray(content, CateListBean.class);
-            if (cateList!=null&&cateList.size()>0) {
+            List<CateListBean> parsedCateList= JSON.parseArray(content, CateListBean.class);
+            if (parsedCateList!=null&&parsedCateList.size()>0) {
+                cateList = parsedCateList;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (threadName.equals("mcate")) {
             // setData reads indexes 0 to 3 and so needs at least four entries; this size check
-            // only excludes an empty list.
+            // requires that.
             mCateList= JSON.parseArray(content, CateListBean.class);
-            if (mCateList!=null&&mCateList.size()>0) {
+            if (mCateList!=null&&mCateList.size()>3) {
                 setData( mCateList);
             }
         } else if (threadName.equals("more")) {
             List<ArticleListBean> moreList= JSON.parseArray(content,ArticleListBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<ArticleListBean>();
+            }
             // Any page size other than five is treated as the last page and disables further
             // loading; the entries received are still appended.
             if (moreList.size()!=5)
@@ -641,14 +645,16 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
             gridViewAdapter.notifyDataSetChanged();
             refresh_lv.onLoadMoreComplete();
         } else if (threadName.equals("storeList")) {//推荐商户
+            List<EnterpriseBean> parsedStores = null;
             try {
                  // On a parse failure storeList keeps its previous value and sy_store_lv keeps its
                  // old adapter.
-                 storeList =  JSON.parseArray(content , EnterpriseBean.class);
+                 parsedStores =  JSON.parseArray(content , EnterpriseBean.class);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if (storeList!=null&&storeList.size()>0) {
+            if (parsedStores!=null&&parsedStores.size()>0) {
+                    storeList = parsedStores;
                     myListAdapter = new MyListAdapter(storeList);
                     sy_store_lv.setAdapter(myListAdapter);
             }
@@ -656,9 +662,12 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
             try {
                 // Parse and adapter creation share one try, so a failure leaves index_goods_1 with
                 // its previous adapter.
-                mallList =  JSON.parseArray(content , MallBean.class);
-                MallListAdapter = new MallListAdapter(mallList);
-                index_goods_1.setAdapter(MallListAdapter);
+                List<MallBean> parsed =  JSON.parseArray(content , MallBean.class);
+                if (parsed!=null) {
+                    mallList = parsed;
+                    MallListAdapter = new MallListAdapter(mallList);
+                    index_goods_1.setAdapter(MallListAdapter);
+                }
             }catch (Exception e){
                 e.printStackTrace();
         }
@@ -667,9 +676,12 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
             try {
                 // Same as goodsList16, filling mallList2 and index_goods_2; the shared
                 // MallListAdapter field now points at this grid's adapter.
-                mallList2 =  JSON.parseArray(content , MallBean.class);
-                MallListAdapter = new MallListAdapter(mallList2);
-                index_goods_2.setAdapter(MallListAdapter);
+                List<MallBean> parsed =  JSON.parseArray(content , MallBean.class);
+                if (parsed!=null) {
+                    mallList2 = parsed;
+                    MallListAdapter = new MallListAdapter(mallList2);
+                    index_goods_2.setAdapter(MallListAdapter);
+                }
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -874,7 +886,8 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
   class MyhorListAdapter extends BaseAdapter {
@@ -1085,10 +1098,10 @@ public class Mall3 extends BaseActivity implements RefreshListView.OnRefreshList
             // a day shows whole hours; older posts show their yyyy-MM-dd date.
             if (otherTime < 60) {
                 time.setText("刚刚");
-            } else if (otherTime > 60 && otherTime < 60 * 60) {
+            } else if (otherTime >= 60 && otherTime < 60 * 60) {
                 String otherTime1 = DateTimeUtil.formatTime(otherTime);
                 time.setText( otherTime1 + "分钟前");
-            } else if (otherTime > 60 * 60 && otherTime < 24 * 3600) {
+            } else if (otherTime >= 60 * 60 && otherTime < 24 * 3600) {
                 time.setText((otherTime / 60 / 60)+ "小时前");
             } else {
                 SimpleDateFormat sdf1= new SimpleDateFormat("yyyy-MM-dd");
