@@ -222,9 +222,7 @@ public class SellList2 extends BaseActivity implements
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
                 clickIndex = arg2;
-                // Picking a category in the popup also moves the tool-bar highlight index right
-                // away, before "yes" is pressed.
-                clickindex = clickIndex;
+                // The tool-bar highlight index follows this choice only when "yes" is pressed.
                 catid2 = cateList.get(arg2).catid;
                 sxGridViewAdapter.notifyDataSetChanged();
             }
@@ -268,17 +266,25 @@ public class SellList2 extends BaseActivity implements
                 clickcityIndex = 0;
                 clickleixingIndex = 0;
                 clickbrandIndex = 0;
-                // Reset reads entry 0 of all four lists. It therefore requires the category, city,
-                // type and brand lists all to be loaded and non-empty.
-                cityId = cityList.get(clickcityIndex).areaid;
-                leixingId = leixingList.get(clickleixingIndex).id;
-                brandId = brandList.get(clickbrandIndex).brandid;
-                catid2 = cateList.get(clickIndex).catid;
+                // Reset reads entry 0 of each of the category, city, type and brand lists that is
+                // loaded and non-empty.
+                if (cityList != null && cityList.size() > 0)
+                    cityId = cityList.get(clickcityIndex).areaid;
+                if (leixingList != null && leixingList.size() > 0)
+                    leixingId = leixingList.get(clickleixingIndex).id;
+                if (brandList != null && brandList.size() > 0)
+                    brandId = brandList.get(clickbrandIndex).brandid;
+                if (cateList != null && cateList.size() > 0)
+                    catid2 = cateList.get(clickIndex).catid;
                 alertToast(catid2);
-                sxGridViewAdapter.notifyDataSetChanged();
-                sxCityGridViewAdapter.notifyDataSetChanged();
-                sxLeixingGridViewAdapter.notifyDataSetChanged();
-                sxBrandGridViewAdapter.notifyDataSetChanged();
+                if (sxGridViewAdapter != null)
+                    sxGridViewAdapter.notifyDataSetChanged();
+                if (sxCityGridViewAdapter != null)
+                    sxCityGridViewAdapter.notifyDataSetChanged();
+                if (sxLeixingGridViewAdapter != null)
+                    sxLeixingGridViewAdapter.notifyDataSetChanged();
+                if (sxBrandGridViewAdapter != null)
+                    sxBrandGridViewAdapter.notifyDataSetChanged();
                 edit.setText("");
             }
         });
@@ -294,8 +300,10 @@ public class SellList2 extends BaseActivity implements
                     leixingid = leixingId;
                     brandid = brandId;
                     clickindex = clickIndex;
-                    toolsViewAdapter.notifyDataSetChanged();
-                    toolsView.setSelection(clickindex);
+                    if (toolsViewAdapter != null) {
+                        toolsViewAdapter.notifyDataSetChanged();
+                        toolsView.setSelection(clickindex);
+                    }
                     keyword = edit.getText().toString();
                     alertToast(mCatid);
                     page = 1;
@@ -404,11 +412,12 @@ public class SellList2 extends BaseActivity implements
         }
 
         /**
-         * Pages are never removed from the container. Each instantiated view also stays referenced
-         * in mAdView.
+         * Removes the page from the container and from mAdView.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
     }
@@ -615,6 +624,9 @@ public class SellList2 extends BaseActivity implements
             }
         } else if (threadName.equals("more")) {
             List<SellBean> moreList = JSON.parseArray(content, SellBean.class);
+            if (moreList == null) {
+                moreList = new ArrayList<SellBean>();
+            }
             // Any "more" page whose size is not exactly 10 ends paging. An empty page also shows
             // the no-data toast.
             if (moreList.size() != 10)
@@ -657,6 +669,9 @@ public class SellList2 extends BaseActivity implements
             brandList = JSON.parseArray(content, SettingBean.class);
         } else if (threadName.equals("goodsList")) {
             mallList = JSON.parseArray(content, MallBean.class);
+            if (mallList == null) {
+                mallList = new ArrayList<MallBean>();
+            }
             // One indicator dot is built per mall item. onPageSelected indexes these children by
             // page position, so the dot count has to match the adapter count.
             ll.removeAllViews();
@@ -922,6 +937,7 @@ public class SellList2 extends BaseActivity implements
                 brandid = "";
                 keyword = "";
                 mCatid = cateList.get(position).catid;
+                catid2 = mCatid;
                 listRequest(mCatid);
                 toolsViewAdapter.notifyDataSetChanged();
             }
@@ -935,9 +951,9 @@ public class SellList2 extends BaseActivity implements
                     Intent intent = new Intent(context, SellShow.class);
                     intent.putExtra("id", artiList.get(arg2).itemid);
                     // The catid passed on is always that of entry 0, the inserted "全部" entry with
-                    // an empty id. Any failure here, such as lists not yet loaded, is swallowed
-                    // and nothing opens.
-                    intent.putExtra("catid", cateList.get(0).catid);
+                    // an empty id, or an empty id while categories are not yet loaded. Any other
+                    // failure is swallowed and nothing opens.
+                    intent.putExtra("catid", cateList != null && cateList.size() > 0 ? cateList.get(0).catid : "");
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }
