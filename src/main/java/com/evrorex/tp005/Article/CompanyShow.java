@@ -94,7 +94,7 @@ public class CompanyShow extends BaseActivity implements SeekBar.OnSeekBarChange
 	protected void setData(CateListBean mList) {
 		title.setText(mList.title);
 		// Stretch inline images to the width of the web view
-		webview.loadData(mList.content.replaceAll("<img", "<img width=100%") , "text/html; charset=UTF-8", null);
+		webview.loadDataWithBaseURL(null, mList.content.replaceAll("<img", "<img width=100%"), "text/html", "utf-8", null);
 
 	}
 

@@ -48,7 +48,7 @@ public class WebViewTXTActivty extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		web_act.loadData(data, "text/html; charset=UTF-8", null);
+		web_act.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 	}
 
 	@Override

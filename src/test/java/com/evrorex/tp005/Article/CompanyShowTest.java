@@ -38,7 +38,7 @@ public class CompanyShowTest {
 		TextView title = show.findViewById(R.id.title);
 		WebView web = show.findViewById(R.id.webview);
 		assertEquals("联系我们", title.getText().toString());
-		assertEquals("<p><img width=100% src=\"t.png\"/>电话</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p><img width=100% src=\"t.png\"/>电话</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 
 		AdapterView<?> tabs = show.findViewById(R.id.toolsview);
 		tabs.performItemClick(null, 1, 1);
@@ -46,6 +46,6 @@ public class CompanyShowTest {
 		assertEquals(View.INVISIBLE, tabs.getAdapter().getView(0, null, tabs).findViewById(R.id.view_bg).getVisibility());
 		tabs.performItemClick(null, 0, 0);
 		assertEquals("公司简介", title.getText().toString());
-		assertEquals("<p>简介</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p>简介</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 	}
 }

@@ -36,7 +36,7 @@ public class WebViewScreensTest {
 	public void htmlViewersShowTheGivenHtml() {
 		WebViewTXTActivty txt = Robolectric.buildActivity(WebViewTXTActivty.class,
 				intent(WebViewTXTActivty.class, "<p>正文</p>", "标题")).setup().get();
-		assertEquals("<p>正文</p>", shadowOf((WebView) txt.findViewById(R.id.web_act)).getLastLoadData().data);
+		assertEquals("<p>正文</p>", shadowOf((WebView) txt.findViewById(R.id.web_act)).getLastLoadDataWithBaseURL().data);
 		assertEquals("标题", ((TextView) txt.findViewById(R.id.title)).getText().toString());
 
 		WebViewAct act = Robolectric.buildActivity(WebViewAct.class,

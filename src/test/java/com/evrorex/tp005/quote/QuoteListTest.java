@@ -28,6 +28,6 @@ public class QuoteListTest {
 		assertEquals("螺纹钢 HRB400 今日报价", text(rows, 0, R.id.row_title));
 		WebViewTXTActivty text = (WebViewTXTActivty) tap(list, rows, 1);
 		assertEquals("<p>螺纹钢 HRB400 今日报价：3850.00 元/吨（上海钢材市场）</p>",
-				shadowOf((WebView) text.findViewById(R.id.web_act)).getLastLoadData().data);
+				shadowOf((WebView) text.findViewById(R.id.web_act)).getLastLoadDataWithBaseURL().data);
 	}
 }
