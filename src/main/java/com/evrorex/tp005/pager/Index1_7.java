@@ -484,6 +484,7 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 		if (threadName.equals("lbtindex1")) {
 			// Responses of 8 characters or fewer are treated as no carousel data. In that case the
 			// placeholder slides and dots stay as they are.
+			try {
 			if (result.length() > 8) {
 				lbtList = JSON.parseArray(result, Def1LbtBean.class);
 
@@ -513,11 +514,15 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 				}
 
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		} else if (threadName.equals("mallcate1")) {
-			mallCateList = JSON
+			List<CateListBean> cateResult = JSON
 					.parseArray(result, CateListBean.class);
-			if (mallCateList != null) {
-				if (mallCateList.size() > 0) {
+			if (cateResult != null) {
+				if (cateResult.size() > 0) {
+					mallCateList = cateResult;
 					MallCateAdapter mallCateAdapter=new  MallCateAdapter(mallCateList);
 					mall_cate.setAdapter(mallCateAdapter);
 				}
@@ -529,12 +534,13 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 						TongYongBean.class);
 				// Only entries whose setting is "1" are shown. A null setting throws, and the
 				// catch leaves the previous tools grid in place.
-				beans=new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered=new ArrayList<TongYongBean>();
 				for (int i = 0; i < tongYongBeans.size(); i++) {
 					if (tongYongBeans.get(i).setting.equals("1")) {
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans=filtered;
 				TongYongBean tongyongBean=new TongYongBean();
 				tongyongBean.mid=100;
 				tongyongBean.name="企业简介";
@@ -603,10 +609,12 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	public void onPageSelected(int position) {
 		try {
-			// oldPosition starts at 0. If either dot index is missing, getChildAt returns null and
+			// oldPosition starts at 0. If the new dot index is missing, getChildAt returns null and
 			// the exception is caught, which leaves currentItem and oldPosition unchanged.
-			lldot.getChildAt(oldPosition).setBackgroundResource(
-					gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(position).setBackgroundResource(
 					gRes.getDrawableId("btn_cur"));
 			currentItem = position;
@@ -652,8 +660,7 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 	private class MyAdapter extends PagerAdapter {
 
 		/**
-		 * destroyItem is empty, so pages added to the container in instantiateItem are never
-		 * removed by this adapter.
+		 * destroyItem removes the pages added to the container in instantiateItem.
 		 */
 		private ArrayList<View> mAdView = new ArrayList<View>();
 		private Context mContext;
@@ -691,9 +698,8 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// A slide with an empty image_url does nothing on click. A null image_url
-					// would throw here.
-					if (!lbtList.get(position).image_url.equals("")) {
+					// A slide with a null or empty image_url does nothing on click.
+					if (lbtList.get(position).image_url != null && !lbtList.get(position).image_url.equals("")) {
 						Intent it = new Intent(context, WebViewActivty.class);
 						it.putExtra("data", lbtList.get(position).image_url);
 						it.putExtra("title", lbtList.get(position).title);
@@ -707,6 +713,7 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 

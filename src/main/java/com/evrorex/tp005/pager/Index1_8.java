@@ -697,6 +697,7 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 			if (threadName.equals("lbtindex1")) {
 			// Replies of 8 characters or fewer are ignored, so the two empty placeholder banners
 			// set in initViews stay in place.
+			try {
 			if (content.length() > 8) {
 				lbtList = JSON.parseArray(content, Def1LbtBean.class);
 				// One dot is rebuilt for each banner, so dot indexes line up with the page indexes
@@ -720,11 +721,15 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 					loopViewPager.setAdapter(new MyAdapter(context, lbtList));
 				}
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		} else if (threadName.equals("mallcate1")) {
-			// Kept unchanged when the reply is empty, so item clicks index the list that was last
-			// parsed.
-			mallCateList = JSON.parseArray(content, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
+			// Kept unchanged when the reply is empty, so item clicks index the list the grid
+			// shows.
+			List<CateListBean> cateResult = JSON.parseArray(content, CateListBean.class);
+			if (cateResult != null && cateResult.size() > 0) {
+				mallCateList = cateResult;
 				MallCateAdapter mallCateAdapter = new MallCateAdapter(
 						mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
@@ -746,15 +751,16 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 			try {
 				tongYongBeans = JSON.parseArray(content, TongYongBean.class);
 				
-				beans=new ArrayList<TongYongBean>();
+				ArrayList<TongYongBean> filtered=new ArrayList<TongYongBean>();
 				for(int i=0;i<tongYongBeans.size();i++){
 					// Only entries whose setting is "1" are kept. An entry with a null setting
 					// throws here, and the catch below then leaves the tool grid without a new
 					// adapter.
 					if(tongYongBeans.get(i).setting.equals("1")){
-						beans.add(tongYongBeans.get(i));
+						filtered.add(tongYongBeans.get(i));
 					}
 				}
+				beans=filtered;
 				TongYongBean bean1=new TongYongBean();
 				bean1.mid=100;
 				bean1.name="企业简介";
@@ -795,9 +801,10 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 
 		} else if (threadName.equals("list1")) {
 			// A reply that cannot be parsed throws here, because this branch has no catch.
-			artiList = JSON.parseArray(content, ArticleListBean.class);
+			List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
 
-			if (artiList != null && artiList.size() > 0) {
+			if (artiResult != null && artiResult.size() > 0) {
+				artiList = artiResult;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -829,11 +836,13 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	public void onPageSelected(int arg0) {
 		try {
-			// oldPosition starts at 0, so the first call resets dot 0. If a dot index is out of
-			// range, getChildAt returns null and the catch skips the update, which can leave
+			// oldPosition starts at 0, so the first call resets dot 0. If the new dot index is out
+			// of range, getChildAt returns null and the catch skips the update, which can leave
 			// currentItem and oldPosition unchanged.
-			lldot.getChildAt(oldPosition).setBackgroundResource(
-					gRes.getDrawableId("btn"));
+			View oldDot = lldot.getChildAt(oldPosition);
+			if (oldDot != null) {
+				oldDot.setBackgroundResource(gRes.getDrawableId("btn"));
+			}
 			lldot.getChildAt(arg0).setBackgroundResource(
 					gRes.getDrawableId("btn_cur"));
 			currentItem = arg0;
@@ -888,9 +897,8 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 
 				@Override
 				public void onClick(View v) {
-					// Banners with an empty link ignore the tap. A null image_url throws here
-					// instead.
-					if (lbtList.get(position).image_url.equals("")) {
+					// Banners with a null or empty link ignore the tap.
+					if (lbtList.get(position).image_url == null || lbtList.get(position).image_url.equals("")) {
 						return;
 					}
 					Intent it = new Intent(context, WebViewActivty.class);
@@ -904,11 +912,11 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		/**
-		 * Pages are never removed from the container, so every page instantiated by the pager
-		 * stays attached to it.
+		 * Pages are removed from the container when the pager destroys them.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 
