@@ -537,7 +537,7 @@ public class Center_Index2 extends BaseActivity {
                     public void onClick(View v) {
                         // A click opens the web page only when the first item's image_url is
                         // non-empty. Otherwise the click does nothing.
-                        if (!lbtList.get(0).image_url.equals("")){
+                        if (lbtList.get(0).image_url != null && !lbtList.get(0).image_url.equals("")){
                             Intent it = new Intent(context,WebViewActivty.class);
                             it.putExtra("data",lbtList.get(0).image_url);
                             it.putExtra("title",lbtList.get(0).title);
