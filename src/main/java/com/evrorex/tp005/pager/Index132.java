@@ -432,7 +432,7 @@ private void zxListRequest(String catid, String keyword) {
 				// The scan result comes back to MainActivity's onActivityResult with request code
 				// 0. The cast requires the pager's context to be a MainActivity.
 				Intent intent = new Intent(context, CaptureActivity.class);
-				((MainActivity) context).startActivityForResult(intent, 0);
+				((MainActivity) context).startActivityForResult(intent, REQUEST_CODE_SCAN);
 			}
 		});
     	

@@ -333,7 +333,7 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, CaptureActivity.class);
-				((MainActivity) context).startActivityForResult(intent, 0);
+				((MainActivity) context).startActivityForResult(intent, REQUEST_CODE_SCAN);
 			}
 		});
 		search.setOnClickListener(new View.OnClickListener() {

@@ -500,7 +500,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 						@Override
 						public void onClick(View v) {
 							Intent intent = new Intent(context, CaptureActivity.class);
-							((MainActivity)context).startActivityForResult(intent,0);
+							((MainActivity)context).startActivityForResult(intent, REQUEST_CODE_SCAN);
 						}
 					});
 					//搜索.
