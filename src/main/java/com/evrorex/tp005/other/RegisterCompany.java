@@ -290,19 +290,11 @@ public class RegisterCompany extends BaseActivity {
 		if (threadName.equals("register")) {
 			registerBean = JSON.parseObject(content, TongYongBean.class);
 			if (registerBean != null) {
-				// Status "1" is success. Any other status shows the server message and leaves both
-				// flags unchanged. If status is missing, this line throws.
+				// Status "1" is success and closes the screen. Any other status shows the server
+				// message. If status is missing, this line throws.
 				if (registerBean.status.equals("1")) {
-					if (threadName.equals("register")) {
-						alertToast(registerBean.msg);
-						finish();
-					} else {
-						isgetingcode = true;
-						// 60000 ms total with 1000 ms ticks shows about 59 down to 1 seconds, then
-						// the button resets.
-						MyCount mc = new MyCount(60000, 1000);
-						mc.start();
-					}
+					alertToast(registerBean.msg);
+					finish();
 				} else {
 					alertToast(registerBean.msg);
 				}
