@@ -42,15 +42,20 @@ public class BuyListTest {
 		assertEquals("求购镀锌钢管", shownTitle(tap(list, rows, 10)));
 	}
 
-	@Test
-	public void filtersByCategoryAreaTypeAndKeyword() {
+	/** Opens the list and taps the 食品饮料 tab, which shows its 4 rows. */
+	private static BuyList openOnTheFoodTab() {
 		BuyList list = open(BuyList.class);
 		rows(list, R.id.defult2list, 10);
 		AdapterView<?> tabs = list.findViewById(R.id.tools_view2);
 		Site.await(() -> count(tabs) == 4);
 		tabs.performItemClick(null, 3, 3); // 食品饮料
 		rows(list, R.id.defult2list, 4);
+		return list;
+	}
 
+	@Test
+	public void filtersByCategoryAreaTypeAndKeyword() {
+		BuyList list = openOnTheFoodTab();
 		list.findViewById(R.id.btn_left).performClick();
 		View popup = popup();
 		pick(popup.findViewById(R.id.fenlei), 0); // 全部
@@ -67,12 +72,7 @@ public class BuyListTest {
 
 	@Test
 	public void aTabsCategoryStaysWhenThePopupPicksAnArea() {
-		BuyList list = open(BuyList.class);
-		rows(list, R.id.defult2list, 10);
-		AdapterView<?> tabs = list.findViewById(R.id.tools_view2);
-		Site.await(() -> count(tabs) == 4);
-		tabs.performItemClick(null, 3, 3); // 食品饮料
-		rows(list, R.id.defult2list, 4);
+		BuyList list = openOnTheFoodTab();
 		list.findViewById(R.id.btn_left).performClick();
 		pick(popup().findViewById(R.id.shenfen), 3); // 浙江
 		popup().findViewById(R.id.yes).performClick();
