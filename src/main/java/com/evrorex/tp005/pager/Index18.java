@@ -685,6 +685,7 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				}
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				defult2List.setAdapter(gridViewAdapter);
+				refresh_lv.setOnLoadListener(this);
 				// The first request asks for 10 items; fewer than 5 is taken to mean there is
 				// nothing left to load.
 				if (artiList.size() < 5) {

@@ -12,10 +12,12 @@ import android.widget.GridView;
 
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Personal_Center.Center_Index;
+import com.evrorex.tp005.Site;
 import com.evrorex.tp005.buy.BuyShow;
 import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.sell.SellShow;
+import com.evrorex.tp005.view.RefreshListView;
 import com.qualevik.templte.R;
 
 import org.junit.Test;
@@ -208,6 +210,9 @@ public class HomeTemplatesETest extends PageTestsE {
 		// the ticker shows the next article's introduction every 3 s
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals("快讯|" + NEWS2.split("\\|")[1], texts(v(R.id.lbtext)));
+		// the end of the page asks for the next five articles
+		this.<RefreshListView>v(R.id.refresh_lv).getFooterView().performClick();
+		Site.await(() -> count(R.id.defult2list) == 15);
 		adsBarPull(R.id.sy_stores_lv);
 	}
 
