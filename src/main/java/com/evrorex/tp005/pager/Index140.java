@@ -627,9 +627,8 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
 
     /**
      * Routes each response by its tag, then always calls onRefreshComplete at the end, so any
-     * response ends the refresh indicator. The "lbt", "zxcate1", "guangGao" and "mallcate1"
-     * branches parse without a try block, so a parse exception there leaves onfinish before
-     * onRefreshComplete.
+     * response ends the refresh indicator. The "guangGao" branch, whose request this page never
+     * sends, parses without a try block; the others catch a reply that does not parse.
      */
     @Override
     protected void onfinish(String content, String threadName) {
@@ -715,13 +714,17 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             }
         }
         else if (threadName.equals("zxcate1")) {
-            // A new adapter is set only for a non-empty list. An empty response keeps the previous
-            // grid and cateList.
+            // A new adapter is set only for a non-empty list. An empty or unparseable response
+            // keeps the previous grid and cateList.
+            try {
             List<CateListBean> parsedCate = JSON.parseArray(content, CateListBean.class);
             if (parsedCate != null && parsedCate.size() > 0) {
                 cateList = parsedCate;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
+            }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }else if(threadName.equals("goodsList")){//商城首页所有商品展示
             // If parsing throws, mallList keeps its previous value, and the adapter below is
@@ -747,10 +750,16 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
         }
     }
         else if (threadName.equals("mallcate1")) {
-        // An empty list leaves the five slots with their previous text and images.
-        mallCateList = JSON.parseArray(content, CateListBean.class);
-        if (mallCateList != null && mallCateList.size() > 0) {
+        // An empty, failed or unparseable reply leaves the five slots with their previous text
+        // and images, and mallCateList, which their taps read.
+        try {
+        List<CateListBean> parsedMallCate = JSON.parseArray(content, CateListBean.class);
+        if (parsedMallCate != null && parsedMallCate.size() > 0) {
+          mallCateList = parsedMallCate;
           setData(mallCateList);
+        }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         }
         else if(threadName.equals("storeList1")){

@@ -644,8 +644,11 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("zxcate")) {
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			try {
+			// An empty, failed or unparseable reply keeps cateList, which the shown tiles' taps read.
+			List<CateListBean> parsedCate = JSON.parseArray(content, CateListBean.class);
+			if (parsedCate != null && parsedCate.size() > 0) {
+				cateList = parsedCate;
 				if (cateList.size() > 8) {
 					// 只保留前8个分类
 					for (int i = cateList.size() - 1; i > 7; i--) {
@@ -655,17 +658,28 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				toolsViewAdapter = new ToolsViewAdapter<>(cateList, context);
 				toolsView.setAdapter(toolsViewAdapter);
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		} else if (threadName.equals("mcate")) {
-			mCateList = JSON.parseArray(content, CateListBean.class);
+			try {
+			List<CateListBean> parsedMCate = JSON.parseArray(content, CateListBean.class);
 			// Only the first two categories are shown, and at least two are required before the
-			// header is filled.
-			if (mCateList != null && mCateList.size() >= 2) {
+			// header is filled; otherwise the shown cards keep the list their taps read.
+			if (parsedMCate != null && parsedMCate.size() >= 2) {
+				mCateList = parsedMCate;
 				setData(mCateList);
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (threadName.equals("mallcate")) {
 		} else if (threadName.equals("storeList1")) {
 			try {
-				this.storeList = JSON.parseArray(content,EnterpriseBean.class);
+				List<EnterpriseBean> parsedStore = JSON.parseArray(content,EnterpriseBean.class);
+				if (parsedStore != null && parsedStore.size() > 0) {
+					this.storeList = parsedStore;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -674,7 +688,12 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				sy_stores_lv.setAdapter(myListAdapter);
 			}
 		} else if (threadName.equals("list1")) {
-			List<ArticleListBean> artiResult = JSON.parseArray(content,ArticleListBean.class);
+			List<ArticleListBean> artiResult = null;
+			try {
+				artiResult = JSON.parseArray(content,ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (artiResult != null && artiResult.size() > 0) {
 				artiList = artiResult;
 				// islubo makes the rotation start once; later refreshes reuse the already running
@@ -698,7 +717,12 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 				refresh_lv.setCanLoadMore(false);// 不能再加载更多
 			}
 		} else if (threadName.equals("more")) {
-			List<ArticleListBean> moreList = JSON.parseArray(content,ArticleListBean.class);
+			List<ArticleListBean> moreList = null;
+			try {
+				moreList = JSON.parseArray(content,ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (moreList == null) {
 				moreList = new ArrayList<ArticleListBean>();
 			}
@@ -718,9 +742,12 @@ public class Index18 extends BasePager implements RefreshListView.OnRefreshListe
 		} else if (threadName.equals("storeList")) {
 		} else if (threadName.equals("goodsList")) {
 			try {
-				// A parse failure leaves the previous mallList in place, so the grid then keeps
-				// its earlier data.
-				mallList = JSON.parseArray(content,MallBean.class);
+				// An empty, failed or unparseable reply leaves the previous mallList in place, so the
+				// grid then keeps its earlier data.
+				List<MallBean> parsedMall = JSON.parseArray(content,MallBean.class);
+				if (parsedMall != null && parsedMall.size() > 0) {
+					mallList = parsedMall;
+				}
 			} catch (Exception e1) {
 			}
 			if (mallList != null && mallList.size() > 0) {

@@ -518,6 +518,7 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("mallcate1")) {
+			try {
 			List<CateListBean> cateResult = JSON
 					.parseArray(result, CateListBean.class);
 			if (cateResult != null) {
@@ -526,6 +527,9 @@ public class Index1_7 extends BasePager implements RefreshListView.OnRefreshList
 					MallCateAdapter mallCateAdapter=new  MallCateAdapter(mallCateList);
 					mall_cate.setAdapter(mallCateAdapter);
 				}
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		} else if (threadName.equals("mainmenu")) {

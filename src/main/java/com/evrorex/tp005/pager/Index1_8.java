@@ -725,8 +725,9 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (threadName.equals("mallcate1")) {
-			// Kept unchanged when the reply is empty, so item clicks index the list the grid
-			// shows.
+			// Kept unchanged when the reply is empty or does not parse, so item clicks index the
+			// list the grid shows.
+			try {
 			List<CateListBean> cateResult = JSON.parseArray(content, CateListBean.class);
 			if (cateResult != null && cateResult.size() > 0) {
 				mallCateList = cateResult;
@@ -734,9 +735,16 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 						mallCateList);
 				mall_cate.setAdapter(mallCateAdapter);
 			}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		} else if (threadName.equals("goodsList")) {
 			try {
-				mallList = JSON.parseArray(content, MallBean.class);
+				// An empty or failed reply keeps mallList, which the shown goods' taps read.
+				List<MallBean> parsedMall = JSON.parseArray(content, MallBean.class);
+				if (parsedMall != null && parsedMall.size() > 0) {
+					mallList = parsedMall;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -800,8 +808,13 @@ public class Index1_8 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (threadName.equals("list1")) {
-			// A reply that cannot be parsed throws here, because this branch has no catch.
-			List<ArticleListBean> artiResult = JSON.parseArray(content, ArticleListBean.class);
+			// A reply that cannot be parsed is taken as an empty one.
+			List<ArticleListBean> artiResult = null;
+			try {
+				artiResult = JSON.parseArray(content, ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 			if (artiResult != null && artiResult.size() > 0) {
 				artiList = artiResult;

@@ -161,7 +161,13 @@ public class HomeTemplatesETest extends PageTestsE {
 
 	@Test
 	public void index140() {
-		open(new Index140(main), R.id.sy_tools_gv, R.id.sy_store_lv, R.id.sy_goods_gv, R.id.intro5);
+		Index140 p = new Index140(main);
+		open(p, R.id.sy_tools_gv, R.id.sy_store_lv, R.id.sy_goods_gv, R.id.intro5);
+		// failed or unparseable replies keep the shown sections and what their taps read
+		p.onfinish("", "mallcate1");
+		for (String tag : new String[] {"lbt", "zxcate1", "mallcate1"}) {
+			p.onfinish(ERROR_PAGE, tag);
+		}
 		dots();
 		types(R.id.sy_tools_gv, 8);
 		cards(true, R.id.onclickll1, R.id.onclickll2, R.id.onclickll3, R.id.onclickll4, R.id.onclickll5);
@@ -197,7 +203,13 @@ public class HomeTemplatesETest extends PageTestsE {
 
 	@Test
 	public void index18() {
-		open(new Index18(main), R.id.tools, R.id.index2_goods, R.id.sy_stores_lv, R.id.defult2list, R.id.intro2);
+		Index18 p = new Index18(main);
+		open(p, R.id.tools, R.id.index2_goods, R.id.sy_stores_lv, R.id.defult2list, R.id.intro2);
+		// failed or unparseable replies keep the shown sections and what their taps read
+		for (String tag : new String[] {"zxcate", "mcate", "storeList1", "goodsList"}) {
+			p.onfinish("", tag);
+			p.onfinish(ERROR_PAGE, tag);
+		}
 		types(R.id.tools, 8);
 		cards(true, R.id.onclickll1, R.id.onclickll2);
 		goods(R.id.index2_goods, "12", "不粘炒锅 32cm|¥199.00");
@@ -213,6 +225,9 @@ public class HomeTemplatesETest extends PageTestsE {
 		// the end of the page asks for the next five articles
 		this.<RefreshListView>v(R.id.refresh_lv).getFooterView().performClick();
 		Site.await(() -> count(R.id.defult2list) == 15);
+		p.onfinish(ERROR_PAGE, "more");
+		p.onfinish(ERROR_PAGE, "list1");
+		assertEquals(15, count(R.id.defult2list));
 		adsBarPull(R.id.sy_stores_lv);
 	}
 

@@ -25,6 +25,10 @@ public class Index1_8Test extends PageTestsC {
 		assertEquals("一季度行业运行情况分析", text(R.id.sy_news_lv, 0, R.id.title));
 		adsOpen();
 		menuOpensModules(true);
+		// failed or unparseable replies keep the shown rows and what their taps read
+		((Index1_8) page).onfinish("", "goodsList");
+		((Index1_8) page).onfinish(ERROR_PAGE, "mallcate1");
+		((Index1_8) page).onfinish(ERROR_PAGE, "list1");
 		opens(tapRow(R.id.mall_cate, 1), MallList.class, "id", "162", "name", "服装鞋帽");
 		opens(tapRow(R.id.defult1list, 1), MallShow.class, "id", "2");
 		opens(tapRow(R.id.defult2list, 0), MallShow.class, "id", "3");

@@ -29,6 +29,8 @@ public abstract class PageTests {
 	public final Site site = new Site();
 	protected MainActivity main;
 	protected BasePager page;
+	/** A reply body that is no JSON, as a server's error page. */
+	protected static final String ERROR_PAGE = "<html><body>502 Bad Gateway</body></html>";
 
 	@Before
 	public void startMain() {
